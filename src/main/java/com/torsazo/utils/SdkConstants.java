@@ -1,0 +1,4 @@
+package com.torsazo.utils;
+
+public final class SdkConstants implements Constants {
+}
