@@ -110,7 +110,7 @@ public class CallBondsActivity extends BaseFragmentActivity {
 
 		redeemShares = inputRedeemShares.getText().toString();
 		if (redeemShares.length() == 0) {
-			showError(R.id.input_redeem_shares);
+			showError(R.string.input_redeem_shares);
 		} else {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("userId", userId);
