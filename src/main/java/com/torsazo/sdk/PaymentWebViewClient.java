@@ -217,7 +217,7 @@ final class PaymentWebViewClient extends WebViewClient {
 									String result = SumapayUtils.encryptByPublicKeyForRSA(encryptDate, key);
 									view.loadUrl("javascript:setEncryptResultByRSA(" + jsString(result) + ")");
 								} catch (Exception e) {
-									String msg = "解密异常";
+									String msg = "加密异常";
 									e.printStackTrace();
 									view.loadUrl("javascript:setEncryptResultByRSA('" + msg + "')");
 								}

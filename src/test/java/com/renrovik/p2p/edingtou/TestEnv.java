@@ -145,7 +145,7 @@ public final class TestEnv {
 
 	/** A valid 18-digit ID-card number, unique per call. */
 	public static synchronized String idNumber() {
-		String base = "110101199001" + String.format("%05d", ++phones % 100000);
+		String base = "11010119900101" + String.format("%03d", ++phones % 1000);
 		int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 		int sum = 0;
 		for (int i = 0; i < 17; i++) {

@@ -15,7 +15,7 @@ public class Utils {
 	 */
 	public static boolean isFastDoubleClick() {
 		long time = SystemClock.elapsedRealtime();
-		boolean fast = lastClickTime >= 0 && time - lastClickTime < DOUBLE_CLICK_INTERVAL;
+		boolean fast = lastClickTime >= 0 && time >= lastClickTime && time - lastClickTime < DOUBLE_CLICK_INTERVAL;
 		lastClickTime = time;
 		return fast;
 	}

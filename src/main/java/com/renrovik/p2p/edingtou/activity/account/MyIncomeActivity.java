@@ -48,7 +48,6 @@ public class MyIncomeActivity extends BaseFragmentActivity {
 		setContentViewWithActionBar(R.layout.myincome, "我的收益");
 		initView();
 		bindViews();
-		requestIncome();
 	}
 
 	private void bindViews() {
@@ -92,6 +91,7 @@ public class MyIncomeActivity extends BaseFragmentActivity {
 		super.onStart();
 		records.clear();
 		mCurrentPage=1;
+		requestIncome();
 	}
 
 	private void initView() {

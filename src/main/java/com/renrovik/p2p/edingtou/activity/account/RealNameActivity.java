@@ -130,7 +130,6 @@ public class RealNameActivity extends BaseFragmentActivity {
 								@Override
 								public void OnPreviousButtonClicked(EdingTouDialog dialog) {
 									SPUtils.put(getApplicationContext(), "userName", userName);
-									SPUtils.put(getApplicationContext(), "gesturePsd", userIdentityNum);
 									intent = new Intent(RealNameActivity.this, AccountMangementActivity.class);
 									startActivity(intent);
 									finish();

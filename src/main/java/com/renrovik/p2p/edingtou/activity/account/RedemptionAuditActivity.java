@@ -10,8 +10,8 @@ import com.renrovik.p2p.edingtou.util.ClickUtil;
 
 /**赎回审核中
  * 
- * Opened by CallBondsActivity once the server has accepted a redemption. The layout shows the
- * audit picture and texts; confirm goes back to the screen the redemption started from.
+ * Opened by CallBondsActivity once the server has accepted a redemption. The layout shows that
+ * the redemption is under audit; confirm goes back to the screen the redemption started from.
  */
 public class RedemptionAuditActivity extends BaseFragmentActivity {
 

@@ -19,11 +19,18 @@ import java.util.List;
 public class UseableCouponAdapter extends BaseAdapter {
 	private Context context;
 	private List<CouponStateVo.Data.Record> records;
+	private int layout;
 
 	public UseableCouponAdapter(Context context, List<CouponStateVo.Data.Record> records) {
+		this(context, records, R.layout.fragment_usablejiax_item_view);
+	}
+
+	/** The same row fields in another row layout (PastCouponAdapter). */
+	protected UseableCouponAdapter(Context context, List<CouponStateVo.Data.Record> records, int layout) {
 		super();
 		this.context = context;
 		this.records = records;
+		this.layout = layout;
 	}
 
 	@Override
@@ -48,8 +55,7 @@ public class UseableCouponAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			convertView = layoutInflater.inflate(
-					R.layout.fragment_usablejiax_item_view, null);
+			convertView = layoutInflater.inflate(layout, null);
 			holder.jiax = (TextView) convertView.findViewById(R.id.tv_rate);
 			holder.jiaxDate = (TextView) convertView
 					.findViewById(R.id.jiaxi_date);

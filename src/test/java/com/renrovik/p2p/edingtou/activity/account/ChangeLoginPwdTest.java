@@ -1,0 +1,56 @@
+package com.renrovik.p2p.edingtou.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.renrovik.p2p.edingtou.R;
+import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.config.Command;
+import com.renrovik.p2p.edingtou.config.Constants;
+import com.renrovik.p2p.edingtou.util.Base64Utils;
+import com.renrovik.p2p.edingtoucontrolller.net.Operation;
+
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: the login password change refuses a wrong old password; the new one then logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeLoginPwdTest {
+	@BeforeClass
+	public static void standIns() throws Exception {
+		TestEnv.start();
+	}
+
+	@Test
+	public void changePassword() throws Exception {
+		String phone = TestEnv.login().getBody().getUserMobilePhones();
+		ChangeLoginPwdActivity a = Robolectric.buildActivity(ChangeLoginPwdActivity.class).setup().get();
+		String[] fields = { "wrong1", "new456", "new456" };
+		int[] ids = { R.id.old_pwd, R.id.new_pwd, R.id.confirm_new_pwd };
+		for (int i = 0; i < 3; i++) {
+			((EditText) a.findViewById(ids[i])).setText(fields[i]);
+		}
+		a.findViewById(R.id.confirm).performClick();
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "原登录密码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		((EditText) a.findViewById(R.id.old_pwd)).setText(TestEnv.PASSWORD);
+		a.findViewById(R.id.confirm).performClick();
+		ChangePhoneTest.confirmDialog("登录密码修改成功!");
+		assertEquals(AccountMangementActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Command login = TestEnv.cmd(Constants.LOGIN, "loginName", phone, "pswd", Base64Utils.encode("new456".getBytes()));
+		new Operation().executeLogin(login);
+		assertTrue(login.isSuccess);
+	}
+}

@@ -1,0 +1,119 @@
+package com.renrovik.p2p.edingtou.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renrovik.p2p.edingtou.R;
+import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.config.Command;
+import com.renrovik.p2p.edingtou.config.Constants;
+import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
+import com.renrovik.p2p.edingtou.vo.TopBody;
+import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
+import com.renrovik.p2p.edingtoucontrolller.net.Operation;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: trade records, each type in its tab, more on pulling up, none when empty. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeRecordTest {
+	@BeforeClass
+	public static void standIns() throws Exception {
+		TestEnv.start();
+	}
+
+	/** A paid buy of the shares (shared with the J14-J16 tests). */
+	static void buy(UserLoginBodyVo person, String shares) throws Exception {
+		Command c = TestEnv.cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(), "randomCode",
+				person.getBody().getRandomCode(), "buyAmount", shares);
+		new Operation().executefengfubuy(c);
+		TestEnv.notice("goumai", ((FengfuBuyBody) c.resData).getFengfuvo().getRequestId(), null);
+	}
+
+	/** The rows a pull-to-refresh list shows, once it shows the count. */
+	static ListAdapter rows(final PullToRefreshListView list, final int count) throws Exception {
+		final ListView view = list.getRefreshableView();
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getAdapter() != null
+						&& ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount() == count;
+			}
+		});
+		return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
+	}
+
+	/** The listener the screen registered, which a finished pull calls. */
+	@SuppressWarnings("unchecked")
+	static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView list) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+	}
+
+	static String text(ListAdapter rows, int position, int id) {
+		return ((TextView) rows.getView(position, null, null).findViewById(id)).getText().toString();
+	}
+
+	/** The tab the screen shows now. */
+	private static View tab(TradeRecordActivity screen, int tab) {
+		screen.findViewById(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup content = (ViewGroup) screen.findViewById(R.id.contentlayout_trade);
+		View shown = null;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown = content.getChildAt(i).getVisibility() == View.VISIBLE ? content.getChildAt(i) : shown;
+		}
+		return shown;
+	}
+
+	@Test
+	public void eachTypeInItsTabMoreOnPullUpNoneWhenEmpty() throws Exception {
+		UserLoginBodyVo person = TestEnv.login();
+		TestEnv.fund(person, "1000");
+		for (int i = 0; i < 9; i++) {
+			buy(person, "10");
+		}
+		Command out = TestEnv.cmd(Constants.WITHDRAW, "userId", person.getBody().getUserId(), "randomCode",
+				person.getBody().getRandomCode(), "witMny", "5");
+		new Operation().executewhit(out);
+		TestEnv.notice("tixian", ((TopBody) out.resData).getTopbodyvo().getRequestId(), "5");
+		TradeRecordActivity screen = Robolectric.buildActivity(TradeRecordActivity.class).setup().get();
+		PullToRefreshListView all = (PullToRefreshListView) screen.findViewById(R.id.trade_record_list);
+		rows(all, 10);
+		pull(all).onPullUpToRefresh(all);
+		assertEquals("充值", text(rows(all, 11), 10, R.id.trade_type));
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, all.getMode());
+
+		View buys = tab(screen, R.id.buy);
+		assertEquals("购买", text(rows((PullToRefreshListView) buys.findViewById(R.id.trade_record_list), 9), 8, R.id.trade_type));
+		View recharges = tab(screen, R.id.recharge);
+		assertEquals("￥1000.00", text(rows((PullToRefreshListView) recharges.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_value));
+		View withdrawals = tab(screen, R.id.withdraw);
+		assertEquals("提现", text(rows((PullToRefreshListView) withdrawals.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_type));
+
+		final View redeems = tab(screen, R.id.redeem);
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return redeems.findViewById(R.id.no_trade_record).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(View.GONE, redeems.findViewById(R.id.trade_record_list).getVisibility());
+	}
+}

@@ -1,0 +1,110 @@
+package com.renrovik.p2p.edingtou.activity.edingtou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrovik.p2p.edingtou.R;
+import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10: product details refuse bad share counts; a valid buy orders and pays, and returns to the account tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+	@BeforeClass
+	public static void standIns() throws Exception {
+		TestEnv.start();
+	}
+
+	@After
+	public void reset() {
+		TestEnv.gateway.setPaid(false);
+		HomeActivity.type = null;
+	}
+
+	private static String text(ProductDetailsActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String refusal(ProductDetailsActivity a, String shares) {
+		((EditText) a.findViewById(R.id.share_to_buy_bonds_value)).setText(shares);
+		a.findViewById(R.id.buy_now).performClick();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void refusesBadShareCounts() throws Exception {
+		TestEnv.fund(TestEnv.login(), "100");
+		ProductDetailsActivity a = details();
+		assertEquals("￥100.00", text(a, R.id.account_balance_value));
+		assertEquals("请输入购买份额", refusal(a, ""));
+		assertEquals("您输入的份额大于您的剩余可购额度", refusal(a, String.valueOf(Long.parseLong(text(a, R.id.current_allincome)) + 1)));
+		assertEquals("债权份额最小为1份", refusal(a, "1.5"));
+		assertEquals("账户余额不足，请充值", refusal(a, "101"));
+		a.allBuyNum = "50"; // as when the platform holds fewer shares than the user may buy
+		assertEquals("对不起，您购买的债权份额已超出平台目前所拥有债权份额，请重新输入购买份额", refusal(a, "60"));
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	/** Buys 10 shares: the order is paid through the gateway's screen; back on the account tab. */
+	private static HashMap<String, String> buy(final ProductDetailsActivity a) throws Exception {
+		((EditText) a.findViewById(R.id.share_to_buy_bonds_value)).setText("10");
+		a.findViewById(R.id.buy_now).performClick();
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(a).peekNextStartedActivity() != null;
+			}
+		});
+		HashMap<String, String> order = TestEnv.pay(a);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("account", HomeActivity.type);
+		assertTrue(a.isFinishing());
+		return order;
+	}
+
+	@Test
+	public void buyOrdersAndPays() throws Exception {
+		TestEnv.fund(TestEnv.login(), "100");
+		ProductDetailsActivity a = details();
+		long quota = Long.parseLong(text(a, R.id.current_allincome));
+		HashMap<String, String> order = buy(a);
+		assertEquals("PFT0003", order.get("requestType"));
+		assertEquals("10", order.get("sum"));
+		ProductDetailsActivity again = details();
+		assertEquals(String.valueOf(quota), text(again, R.id.current_allincome)); // unpaid: nothing bought
+
+		TestEnv.gateway.setPaid(true);
+		buy(again);
+		ProductDetailsActivity after = details();
+		assertEquals(String.valueOf(quota - 10), text(after, R.id.current_allincome));
+		assertEquals("￥90.00", text(after, R.id.account_balance_value));
+	}
+
+	/** The details screen, once the product has arrived. */
+	private static ProductDetailsActivity details() throws Exception {
+		final ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class).setup().get();
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(a, R.id.current_allincome).length() > 0;
+			}
+		});
+		return a;
+	}
+}

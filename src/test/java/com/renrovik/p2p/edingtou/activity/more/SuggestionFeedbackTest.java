@@ -1,0 +1,61 @@
+package com.renrovik.p2p.edingtou.activity.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.renrovik.p2p.edingtou.R;
+import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
+import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J26: feedback without opinion or contact is refused; a full one reaches the platform and leads to the more tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionFeedbackTest {
+	@BeforeClass
+	public static void standIns() throws Exception {
+		TestEnv.start();
+	}
+
+	@Test
+	public void feedbackIsCheckedAndSent() throws Exception {
+		UserLoginBodyVo person = TestEnv.login();
+		final SuggestionFeedbackActivity a = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
+		EditText opinion = (EditText) a.findViewById(R.id.opinionbody), contact = (EditText) a.findViewById(R.id.contact_type);
+		contact.setText("qq 12345");
+		a.findViewById(R.id.commit).performClick();
+		assertEquals(a.getString(R.string.input_opinion), ShadowToast.getTextOfLatestToast());
+		opinion.setText("赎回到账能再快些");
+		contact.setText("");
+		a.findViewById(R.id.commit).performClick();
+		assertEquals(a.getString(R.string.input_contact_type), ShadowToast.getTextOfLatestToast());
+		final int before = TestEnv.platform.feedback().size();
+
+		contact.setText("qq 12345");
+		a.findViewById(R.id.commit).performClick();
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return TestEnv.platform.feedback().size() > before && ShadowDialog.getLatestDialog() != null
+						&& ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn) != null;
+			}
+		});
+		List<String[]> sent = TestEnv.platform.feedback();
+		String[] last = sent.get(sent.size() - 1);
+		assertEquals(person.getBody().getUserId() + "|赎回到账能再快些|qq 12345", last[0] + "|" + last[1] + "|" + last[2]);
+		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
+		assertEquals("more", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
+		HomeActivity.type = null;
+	}
+}

@@ -1,0 +1,34 @@
+package com.renrovik.p2p.edingtou.withdraw;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.renrovik.p2p.edingtou.R;
+import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.RechargeTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22: withdraw refuses empty, zero, above-available and above-limit amounts, creates its order and goes through the payment screen back. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+	@BeforeClass
+	public static void standIns() throws Exception {
+		TestEnv.start();
+	}
+
+	@Test
+	public void withdraw() throws Exception {
+		TestEnv.fund(TestEnv.login(), "60000");
+		Intent intent = new Intent().putExtra("acontusemoney", "60,000.00");
+		WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+		String[][] refused = { { "", "请输入提现金额" }, { "0", "提现金额不能为零" }, { "60000.5", "提取金额不得超过可提现金额" },
+				{ "50001", "提现单笔限额不得超过50000" } };
+		assertEquals("PFT0002", RechargeTest.enter(a, R.id.withdrawal_amount, R.id.kiting, refused, "50").get("requestType"));
+	}
+}
