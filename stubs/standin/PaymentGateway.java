@@ -23,11 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -72,7 +70,6 @@ public class PaymentGateway implements HttpHandler {
 	private final HttpServer server;
 	private final String host;
 	private final Map<String, String> merchantKeys;
-	private final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 	private boolean paid;
 
 	/** merchantKeys: merchant code to the key its requests are signed with. */
@@ -115,11 +112,6 @@ public class PaymentGateway implements HttpHandler {
 	/** Test code only: whether payments are answered paid (default false, unpaid). */
 	public synchronized void setPaid(boolean paid) {
 		this.paid = paid;
-	}
-
-	/** The payment requests received so far, as posted. */
-	public synchronized List<Map<String, String>> requests() {
-		return new ArrayList<Map<String, String>>(requests);
 	}
 
 	// ---- HTTP ----
@@ -233,7 +225,6 @@ public class PaymentGateway implements HttpHandler {
 	 * the calling screen.
 	 */
 	private String pay(Map<String, String> p) {
-		requests.add(p);
 		String[] fields = SIGNED.get(value(p, "requestType"));
 		String key = merchantKeys.get(value(p, "merchantCode"));
 		String result = "1";

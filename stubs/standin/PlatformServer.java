@@ -258,10 +258,6 @@ public class PlatformServer implements HttpHandler {
 				}
 				System.out.println("PlatformServer: notice " + path + " requestId=" + p.get("requestId") + ": " + result);
 				body = result.getBytes("UTF-8");
-			} else if (path.matches("payment/(zhuce|chongzhi|tixian|goumai)/(success|fail)\\.htm")) {
-				type = "text/html;charset=UTF-8";
-				String text = path.endsWith("success.htm") ? "支付成功" : "支付未完成";
-				body = html(text, "<p>" + text + "</p>").getBytes("UTF-8");
 			} else {
 				Object data = api(path, p, base);
 				body = json(SUCCESS, "成功", "0", data);

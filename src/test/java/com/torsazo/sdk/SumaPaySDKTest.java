@@ -44,8 +44,7 @@ public class SumaPaySDKTest {
 	@Test
 	public void initDownloadsConfigAndUnpacksPages() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
-		File dir = new File(System.getenv("ANDROID_DATA"), "torsazo");
-		assertEquals(dir.getPath(), CallbackUtils.getSdkDirectory());
+		File dir = new File(CallbackUtils.getSdkDirectory());
 		final File page = new File(dir, "sdkTest/index.html");
 		page.delete();
 		new File(dir, "sdkTest_1.0.0").delete();

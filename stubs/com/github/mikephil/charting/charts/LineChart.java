@@ -58,10 +58,6 @@ public class LineChart extends View {
 	private RectF mPlot = new RectF();
 	private DecimalFormat mValueFormat = new DecimalFormat("0.##");
 
-	public LineChart(Context context) {
-		super(context);
-	}
-
 	public LineChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -118,10 +114,6 @@ public class LineChart extends View {
 	/** Text drawn in the bottom right corner. */
 	public void setDescription(String desc) {
 		mDescription = desc;
-	}
-
-	public String getDescription() {
-		return mDescription;
 	}
 
 	/** Text drawn while the chart has no data. */

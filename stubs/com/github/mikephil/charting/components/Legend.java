@@ -12,8 +12,4 @@ public class Legend {
 	public void setForm(LegendForm shape) {
 		mShape = shape;
 	}
-
-	public LegendForm getForm() {
-		return mShape;
-	}
 }

@@ -12,8 +12,4 @@ public class XAxis {
 	public void setPosition(XAxisPosition pos) {
 		mPosition = pos;
 	}
-
-	public XAxisPosition getPosition() {
-		return mPosition;
-	}
 }

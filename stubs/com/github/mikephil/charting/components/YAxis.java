@@ -59,10 +59,6 @@ public class YAxis {
 		return mLabelCount;
 	}
 
-	public boolean isForceLabelsEnabled() {
-		return mForceLabels;
-	}
-
 	/** When no minimum is fixed, the axis starts at 0 instead of at the smallest value. */
 	public void setStartAtZero(boolean startAtZero) {
 		mStartAtZero = startAtZero;
@@ -91,9 +87,5 @@ public class YAxis {
 
 	public void setDrawLimitLinesBehindData(boolean behind) {
 		mDrawLimitLinesBehindData = behind;
-	}
-
-	public boolean isDrawLimitLinesBehindDataEnabled() {
-		return mDrawLimitLinesBehindData;
 	}
 }

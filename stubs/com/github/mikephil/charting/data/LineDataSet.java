@@ -31,10 +31,6 @@ public class LineDataSet {
 		return mYVals;
 	}
 
-	public String getLabel() {
-		return mLabel;
-	}
-
 	public void enableDashedLine(float lineLength, float spaceLength, float phase) {
 		mDashPathEffect = new DashPathEffect(new float[] { lineLength, spaceLength }, phase);
 	}
@@ -45,10 +41,6 @@ public class LineDataSet {
 
 	public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
 		mHighlightDashPathEffect = new DashPathEffect(new float[] { lineLength, spaceLength }, phase);
-	}
-
-	public DashPathEffect getDashPathEffectHighlight() {
-		return mHighlightDashPathEffect;
 	}
 
 	public void setColor(int color) {

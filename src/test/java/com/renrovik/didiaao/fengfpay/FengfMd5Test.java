@@ -10,8 +10,7 @@ public class FengfMd5Test {
 	@Test
 	public void signatureDependsOnParametersAndKey() {
 		assertEquals("750c783e6ab0b503eaa86e310a5db738", FengfMd5.hmacSign("what do ya want for nothing?", "Jefe"));
-		String sign = FengfMd5.hmacSign("PFT0001" + "R1" + "M0000001" + "100", "edingtou-merchant-key");
-		assertEquals(sign, FengfMd5.hmacSign("PFT0001R1M0000001100", "edingtou-merchant-key"));
+		String sign = FengfMd5.hmacSign("PFT0001R1M0000001100", "edingtou-merchant-key");
 		assertNotEquals(sign, FengfMd5.hmacSign("PFT0001R1M0000001101", "edingtou-merchant-key"));
 		assertNotEquals(sign, FengfMd5.hmacSign("PFT0001R1M0000001100", "other-key"));
 	}

@@ -107,9 +107,7 @@ public class FlashView extends FrameLayout {
 		image.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (listener != null) {
-					listener.onClick(position);
-				}
+				listener.onClick(position);
 			}
 		});
 		images.add(image);

@@ -16,7 +16,7 @@ public class IDCardUtil {
 	 * 17位数字加校验位(数字或X)，出生日期有效，校验位按ISO 7064 MOD 11-2计算
 	 */
 	public static boolean isIDCard(String idCard) {
-		if (idCard == null || !idCard.matches("\\d{17}[0-9Xx]")) {
+		if (!idCard.matches("\\d{17}[0-9Xx]")) {
 			return false;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");

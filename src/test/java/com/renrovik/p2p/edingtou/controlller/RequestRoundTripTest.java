@@ -15,8 +15,10 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.gesture.GestureEditActivity;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
+import com.renrovik.p2p.edingtou.activity.regist.RegistTest;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
@@ -24,7 +26,6 @@ import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3: a request's way through RequestCommant, PostAsynTask, Operation, CallServer and back to the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,29 +46,18 @@ public class RequestRoundTripTest {
 	@Test
 	public void loginAnswersReachTheScreen() throws Exception {
 		String phone = TestEnv.register();
-		final Loginactivity login = Robolectric.buildActivity(Loginactivity.class).setup().get();
+		Loginactivity login = Robolectric.buildActivity(Loginactivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
 		EditText pwd = (EditText) login.findViewById(R.id.et_login_passw);
 		pwd.setText("abc124");
-		ShadowToast.reset(); // the application's start may have shown one
 		login.findViewById(R.id.login_bt).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
+		RegistTest.toast("登录密码错误");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		pwd.setText(TestEnv.PASSWORD);
 		login.findViewById(R.id.login_bt).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		Intent next = shadowOf(login).getNextStartedActivity();
+		Intent next = EdingtouProjectTest.started(login);
 		assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(phone, ((UserLoginBodyVo) next.getSerializableExtra("person")).getBody().getUserMobilePhones());
 	}

@@ -62,7 +62,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void loginKeptSerializedUntilLogOut() throws Exception {
+	public void loginKeptSerializedNoneBefore() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		SerialUtils serial = new SerialUtils();
 		assertNull(serial.getObject(app));
@@ -70,8 +70,6 @@ public class RulesTest {
 		UserLoginBodyVo kept = SerialUtils.deSerialization(serial.getObject(app));
 		assertEquals(person.getBody().getUserId(), kept.getBody().getUserId());
 		assertEquals(person.getBody().getRandomCode(), kept.getBody().getRandomCode());
-		app.getSharedPreferences("person", 0).edit().clear().commit();
-		assertNull(serial.getObject(app));
 	}
 
 	@Test

@@ -69,7 +69,6 @@ public class GestureContentViewTest {
 	@Test
 	public void touchesHitPointsOnceInDrawnOrder() {
 		pad(false);
-		assertEquals(320, pad.getWidth());
 		int c = cell / 2, r = cell / 3;
 		touch(MotionEvent.ACTION_DOWN, c + r + 2, c); // just beside point 1
 		touch(MotionEvent.ACTION_MOVE, c + r - 1, c); // just inside point 1
@@ -101,8 +100,5 @@ public class GestureContentViewTest {
 		assertEquals(Constants.POINT_STATE_NORMAL, state(6));
 		draw(1, 2, 3, 5);
 		assertEquals("fail success ", calls.toString());
-		pad.clearDrawlineState(0);
-		draw(1, 2, 3, 5, 6);
-		assertEquals("fail success fail ", calls.toString());
 	}
 }

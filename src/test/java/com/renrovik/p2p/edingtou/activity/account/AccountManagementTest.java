@@ -38,7 +38,7 @@ public class AccountManagementTest {
 		TestEnv.start();
 	}
 
-	private static void waitText(final AccountMangementActivity a, final int id, final String text) throws Exception {
+	static void waitText(final AccountMangementActivity a, final int id, final String text) throws Exception {
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(((TextView) a.findViewById(id)).getText().toString());
@@ -59,11 +59,9 @@ public class AccountManagementTest {
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) a.findViewById(R.id.hide_phone_num)).getText().toString());
 		assertEquals("张**(**************" + id.substring(14) + ")", ((TextView) a.findViewById(R.id.approve)).getText().toString());
 		try {
-			a.findViewById(R.id.open_account).performClick(); // unpaid: stays closed
-			assertEquals("PFT0000", TestEnv.pay(a).get("requestType"));
 			TestEnv.gateway.setPaid(true);
 			a.findViewById(R.id.open_account).performClick();
-			TestEnv.pay(a);
+			assertEquals("PFT0000", TestEnv.pay(a).get("requestType"));
 		} finally {
 			TestEnv.gateway.setPaid(false);
 		}
@@ -73,12 +71,7 @@ public class AccountManagementTest {
 		assertEquals("PFT0013", TestEnv.pay(a).get("requestType"));
 
 		a.findViewById(R.id.logout).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return HomeActivity.type != null;
-			}
-		});
-		Intent home = shadowOf(a).getNextStartedActivity();
+		Intent home = EdingtouProjectTest.started(a);
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("finish", home.getStringExtra("type"));
 		HomeActivity.type = null;

@@ -8,19 +8,14 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.config.Command;
-import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.util.Base64Utils;
-import com.renrovik.p2p.edingtoucontrolller.net.Operation;
-
-import java.util.concurrent.Callable;
+import com.renrovik.p2p.edingtou.activity.FindPwdTest;
+import com.renrovik.p2p.edingtou.activity.regist.RegistTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J20: the login password change refuses a wrong old password; the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +35,11 @@ public class ChangeLoginPwdTest {
 			((EditText) a.findViewById(ids[i])).setText(fields[i]);
 		}
 		a.findViewById(R.id.confirm).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "原登录密码错误".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		RegistTest.toast("原登录密码错误");
 		((EditText) a.findViewById(R.id.old_pwd)).setText(TestEnv.PASSWORD);
 		a.findViewById(R.id.confirm).performClick();
 		ChangePhoneTest.confirmDialog("登录密码修改成功!");
 		assertEquals(AccountMangementActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		Command login = TestEnv.cmd(Constants.LOGIN, "loginName", phone, "pswd", Base64Utils.encode("new456".getBytes()));
-		new Operation().executeLogin(login);
-		assertTrue(login.isSuccess);
+		assertTrue(FindPwdTest.logsIn(phone, "new456"));
 	}
 }

@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.FindPwdTest;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
-import com.renrovik.p2p.edingtou.config.Command;
-import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.util.Base64Utils;
-import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +33,7 @@ public class ChangePhoneTest {
 	}
 
 	/** Waits for the app's dialog with the text and taps its first button. */
-	static void confirmDialog(final String text) throws Exception {
+	public static void confirmDialog(final String text) throws Exception {
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				Dialog d = ShadowDialog.getLatestDialog();
@@ -57,22 +54,15 @@ public class ChangePhoneTest {
 	@Test
 	public void changePhone() throws Exception {
 		String old = TestEnv.login().getBody().getUserMobilePhones(), phone = TestEnv.newPhone();
-		final ChangePhoneNumFirstActivity first = Robolectric.buildActivity(ChangePhoneNumFirstActivity.class).setup().get();
+		ChangePhoneNumFirstActivity first = Robolectric.buildActivity(ChangePhoneNumFirstActivity.class).setup().get();
 		assertEquals(old.substring(0, 3) + "****" + old.substring(7), ((TextView) first.findViewById(R.id.old_phonenum)).getText().toString());
 		step(first, R.id.get_phone_vertifycode, old, R.id.next);
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(first).peekNextStartedActivity() != null;
-			}
-		});
-		Intent next = shadowOf(first).getNextStartedActivity();
+		Intent next = EdingtouProjectTest.started(first);
 		ChangePhoneNumSecondActivity second = Robolectric.buildActivity(ChangePhoneNumSecondActivity.class, next).setup().get();
 		((EditText) second.findViewById(R.id.new_phonenum)).setText(phone);
 		step(second, R.id.get_phone_vertifycode, phone, R.id.confirm);
 		confirmDialog("修改成功,请重新登录!");
 		assertEquals(Loginactivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-		Command login = TestEnv.cmd(Constants.LOGIN, "loginName", phone, "pswd", Base64Utils.encode(TestEnv.PASSWORD.getBytes()));
-		new Operation().executeLogin(login);
-		assertTrue(login.isSuccess);
+		assertTrue(FindPwdTest.logsIn(phone, TestEnv.PASSWORD));
 	}
 }

@@ -54,7 +54,7 @@ public class EdingtouProjectTest {
 	}
 
 	/** The next screen the activity starts, once it does. */
-	static Intent started(final Activity screen) throws Exception {
+	public static Intent started(final Activity screen) throws Exception {
 		final Intent[] started = new Intent[1];
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

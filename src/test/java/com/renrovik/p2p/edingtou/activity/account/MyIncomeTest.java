@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
 import com.renrovik.p2p.edingtou.vo.IncomRecordVo;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import com.renrovik.p2p.edingtoucontrolller.net.Operation;
-
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,46 +33,27 @@ public class MyIncomeTest {
 	public void showsTotalsAndRecords() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
-		String[] user = { "userId", person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode() };
-		Command buy = TestEnv.cmd(Constants.BUY_CREDITOR, user[0], user[1], user[2], user[3], "buyAmount", "1000");
-		new Operation().executefengfubuy(buy);
-		TestEnv.notice("goumai", ((FengfuBuyBody) buy.resData).getFengfuvo().getRequestId(), "1000");
+		TradeRecordTest.buy(person, "1000");
 		TestEnv.platform.advanceDays(2);
 
 		ActivityController<MyIncomeActivity> screen = Robolectric.buildActivity(MyIncomeActivity.class).setup();
 		MyIncomeActivity a = screen.get();
-		ListView list = ((PullToRefreshListView) a.findViewById(R.id.income_list)).getRefreshableView();
-		waitForRows(list);
-		Command c = TestEnv.cmd(Constants.QUERY_BENEFIT, user[0], user[1], user[2], user[3], "pageNum", "1");
+		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.income_list);
+		TradeRecordTest.rows(list, 2);
+		Command c = TestEnv.cmd(Constants.QUERY_BENEFIT, "userId", person.getBody().getUserId(), "randomCode",
+				person.getBody().getRandomCode(), "pageNum", "1");
 		new Operation().executeQueryBenefit(c);
 		IncomRecordVo.Data sent = ((IncomRecordVo) c.resData).getData();
-		View root = a.getWindow().getDecorView();
-		assertEquals("￥" + sent.getSumIncome(), text(root, R.id.income_account));
-		assertEquals("￥" + sent.getYestodayIncom(), text(root, R.id.yesterday_income));
-		assertEquals("￥" + sent.getTodayPreIncome(), text(root, R.id.today_income));
-		List<IncomRecordVo.Record> records = sent.getRecords();
-		assertEquals(2, records.size());
+		assertEquals("￥" + sent.getSumIncome(), TradeRecordTest.text(a, R.id.income_account));
+		assertEquals("￥" + sent.getYestodayIncom(), TradeRecordTest.text(a, R.id.yesterday_income));
+		assertEquals("￥" + sent.getTodayPreIncome(), TradeRecordTest.text(a, R.id.today_income));
 		screen.pause().stop().restart().resume(); // back to the screen (e.g. after the gesture check)
-		waitForRows(list);
-		ListAdapter rows = list.getAdapter();
-		assertEquals(records.size(), rows.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		for (int i = 0; i < records.size(); i++) {
-			View row = rows.getView(i + list.getHeaderViewsCount(), null, list);
-			assertEquals(records.get(i).getIncomeDate(), text(row, R.id.income_time));
-			assertEquals("￥" + records.get(i).getIncomeMoney(), text(row, R.id.income_value));
+		ListAdapter rows = TradeRecordTest.rows(list, 2);
+		for (int i = 0; i < 2; i++) {
+			IncomRecordVo.Record record = sent.getRecords().get(i);
+			assertEquals(record.getIncomeDate(), TradeRecordTest.text(rows, i, R.id.income_time));
+			assertEquals("￥" + record.getIncomeMoney(), TradeRecordTest.text(rows, i, R.id.income_value));
 		}
 		assertEquals(View.GONE, a.findViewById(R.id.no_income_record).getVisibility());
-	}
-
-	private static void waitForRows(final ListView list) throws Exception {
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-			}
-		});
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

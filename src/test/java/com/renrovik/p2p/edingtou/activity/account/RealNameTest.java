@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.util.SPUtils;
-
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +28,7 @@ public class RealNameTest {
 	@Test
 	public void certification() throws Exception {
 		TestEnv.login();
-		final RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+		RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
 		SPUtils.put(a, "gesturePsd", "1235");
 		String id = TestEnv.idNumber();
 		String[][] refused = { { "Zhang", id, "对不起，您输入的真实姓名格式不正确，请重新输入" },
@@ -49,12 +46,7 @@ public class RealNameTest {
 		assertEquals("1235", SPUtils.get(a, "gesturePsd", "")); // the gesture check still passes
 		SPUtils.clear(a);
 		Intent next = shadowOf(a).getNextStartedActivity();
-		final AccountMangementActivity account = Robolectric.buildActivity(AccountMangementActivity.class, next).setup().get();
-		final String shown = "张**(**************" + id.substring(14) + ")";
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shown.equals(((TextView) account.findViewById(R.id.approve)).getText().toString());
-			}
-		});
+		AccountMangementActivity account = Robolectric.buildActivity(AccountMangementActivity.class, next).setup().get();
+		AccountManagementTest.waitText(account, R.id.approve, "张**(**************" + id.substring(14) + ")");
 	}
 }

@@ -30,7 +30,7 @@ public class RechargeTest {
 		TestEnv.start();
 	}
 
-	/** Enters each amount, taps the button and checks the message; then pays the last amount unpaid and returns the request. */
+	/** Enters each refused amount, taps the button and checks the message; then pays the amount and returns the request. */
 	public static Map<String, String> enter(final Activity a, int field, int button, String[][] refused, String amount) throws Exception {
 		for (String[] r : refused) {
 			((EditText) a.findViewById(field)).setText(r[0]);

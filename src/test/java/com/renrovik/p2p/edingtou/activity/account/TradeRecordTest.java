@@ -3,6 +3,7 @@ package com.renrovik.p2p.edingtou.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,8 @@ public class TradeRecordTest {
 		TestEnv.start();
 	}
 
-	/** A paid buy of the shares (shared with the J14-J16 tests). */
-	static void buy(UserLoginBodyVo person, String shares) throws Exception {
+	/** A paid buy of the shares (shared with other tests). */
+	public static void buy(UserLoginBodyVo person, String shares) throws Exception {
 		Command c = TestEnv.cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(), "randomCode",
 				person.getBody().getRandomCode(), "buyAmount", shares);
 		new Operation().executefengfubuy(c);
@@ -67,20 +68,30 @@ public class TradeRecordTest {
 		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
 	}
 
-	static String text(ListAdapter rows, int position, int id) {
+	public static String text(ListAdapter rows, int position, int id) {
 		return ((TextView) rows.getView(position, null, null).findViewById(id)).getText().toString();
 	}
 
-	/** The tab the screen shows now. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The child of the tabs' container that is shown now, or null. */
+	public static View shownTab(View tabs) {
+		ViewGroup content = (ViewGroup) tabs;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return content.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Taps the tab and returns what the screen shows then. */
 	private static View tab(TradeRecordActivity screen, int tab) {
 		screen.findViewById(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup content = (ViewGroup) screen.findViewById(R.id.contentlayout_trade);
-		View shown = null;
-		for (int i = 0; i < content.getChildCount(); i++) {
-			shown = content.getChildAt(i).getVisibility() == View.VISIBLE ? content.getChildAt(i) : shown;
-		}
-		return shown;
+		return shownTab(screen.findViewById(R.id.contentlayout_trade));
 	}
 
 	@Test

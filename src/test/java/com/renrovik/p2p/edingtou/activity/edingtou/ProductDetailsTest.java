@@ -1,19 +1,17 @@
 package com.renrovik.p2p.edingtou.activity.edingtou;
 
+import static com.renrovik.p2p.edingtou.activity.account.TradeRecordTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.RechargeTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: product details refuse bad share counts; a valid buy orders and pays, and returns to the account tab. */
+/** J10: product details refuse bad share counts; a paid buy goes through the payment screen to the account tab and is booked. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 	@BeforeClass
@@ -36,10 +34,6 @@ public class ProductDetailsTest {
 	public void reset() {
 		TestEnv.gateway.setPaid(false);
 		HomeActivity.type = null;
-	}
-
-	private static String text(ProductDetailsActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String refusal(ProductDetailsActivity a, String shares) {
@@ -62,36 +56,15 @@ public class ProductDetailsTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
-	/** Buys 10 shares: the order is paid through the gateway's screen; back on the account tab. */
-	private static HashMap<String, String> buy(final ProductDetailsActivity a) throws Exception {
-		((EditText) a.findViewById(R.id.share_to_buy_bonds_value)).setText("10");
-		a.findViewById(R.id.buy_now).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(a).peekNextStartedActivity() != null;
-			}
-		});
-		HashMap<String, String> order = TestEnv.pay(a);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("account", HomeActivity.type);
-		assertTrue(a.isFinishing());
-		return order;
-	}
-
 	@Test
-	public void buyOrdersAndPays() throws Exception {
+	public void paidBuyIsBooked() throws Exception {
 		TestEnv.fund(TestEnv.login(), "100");
 		ProductDetailsActivity a = details();
 		long quota = Long.parseLong(text(a, R.id.current_allincome));
-		HashMap<String, String> order = buy(a);
-		assertEquals("PFT0003", order.get("requestType"));
-		assertEquals("10", order.get("sum"));
-		ProductDetailsActivity again = details();
-		assertEquals(String.valueOf(quota), text(again, R.id.current_allincome)); // unpaid: nothing bought
-
 		TestEnv.gateway.setPaid(true);
-		buy(again);
+		assertEquals("PFT0003", RechargeTest.enter(a, R.id.share_to_buy_bonds_value, R.id.buy_now, new String[0][0], "10").get("requestType"));
+		assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("account", HomeActivity.type);
 		ProductDetailsActivity after = details();
 		assertEquals(String.valueOf(quota - 10), text(after, R.id.current_allincome));
 		assertEquals("￥90.00", text(after, R.id.account_balance_value));

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.edingtou.ProductDetailsActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.util.SPUtils;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,15 +87,11 @@ public class GestureEditTest {
 
 	@Test
 	public void fromBuyGoesToProduct() throws Exception {
-		final Activity edit = open("yidingtou");
+		Activity edit = open("yidingtou");
 		draw(edit, 7, 8, 9, 6);
 		draw(edit, 7, 8, 9, 6);
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return edit.isFinishing();
-			}
-		});
-		Intent next = shadowOf(edit).getNextStartedActivity();
+		Intent next = EdingtouProjectTest.started(edit);
+		assertTrue(edit.isFinishing());
 		assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertNotNull(next.getSerializableExtra("productinfo"));
 	}

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
 import com.renrovik.p2p.edingtou.application.DeKuShuApplication;
@@ -21,14 +22,12 @@ import com.renrovik.p2p.edingtou.util.SPUtils;
 import com.renrovik.p2p.edingtou.util.SerialUtils;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J8: the gesture check at start: right draw logs in again, wrong draws count down, the way back to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +58,10 @@ public class GestureVerifyTest {
 
 	@Test
 	public void rightDrawLogsInAutomatically() throws Exception {
-		final Activity verify = start();
+		Activity verify = start();
 		draw(verify, 1, 2, 3, 5);
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return verify.isFinishing();
-			}
-		});
-		assertEquals(HomeActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), EdingtouProjectTest.started(verify).getComponent().getClassName());
+		assertTrue(verify.isFinishing());
 		assertEquals("loginSuccess", DeKuShuApplication.isdekushuapplication.getLogin());
 	}
 
@@ -78,9 +73,7 @@ public class GestureVerifyTest {
 			assertEquals("密码错误,还可以再绘制" + left + "次", ((TextView) verify.findViewById(R.id.text_tip)).getText().toString());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("超过最大次数，请重新登录", ((TextView) dialog.findViewById(R.id.dialogContentTxt)).getText().toString());
-		dialog.findViewById(R.id.previousBtn).performClick();
+		ChangePhoneTest.confirmDialog("超过最大次数，请重新登录");
 		assertBackToLogin(verify);
 	}
 
@@ -88,9 +81,7 @@ public class GestureVerifyTest {
 	public void forgotGestureLeadsToLogin() throws Exception {
 		Activity verify = start();
 		verify.findViewById(R.id.text_forget_gesture).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("找回手势密码需重新登录，是否继续？", ((TextView) dialog.findViewById(R.id.dialogContentTxt)).getText().toString());
-		dialog.findViewById(R.id.previousBtn).performClick();
+		ChangePhoneTest.confirmDialog("找回手势密码需重新登录，是否继续？");
 		assertBackToLogin(verify);
 	}
 }

@@ -69,7 +69,8 @@ public class AppStartTest {
 		System.out.println(out);
 	}
 
-	private static void texts(View view, StringBuilder out) {
+	/** Appends " [text]" for each visible text in the view tree. */
+	public static void texts(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}

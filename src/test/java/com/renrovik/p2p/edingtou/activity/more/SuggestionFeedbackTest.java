@@ -7,18 +7,17 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J26: feedback without opinion or contact is refused; a full one reaches the platform and leads to the more tab. */
@@ -32,7 +31,7 @@ public class SuggestionFeedbackTest {
 	@Test
 	public void feedbackIsCheckedAndSent() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
-		final SuggestionFeedbackActivity a = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
+		SuggestionFeedbackActivity a = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
 		EditText opinion = (EditText) a.findViewById(R.id.opinionbody), contact = (EditText) a.findViewById(R.id.contact_type);
 		contact.setText("qq 12345");
 		a.findViewById(R.id.commit).performClick();
@@ -41,20 +40,13 @@ public class SuggestionFeedbackTest {
 		contact.setText("");
 		a.findViewById(R.id.commit).performClick();
 		assertEquals(a.getString(R.string.input_contact_type), ShadowToast.getTextOfLatestToast());
-		final int before = TestEnv.platform.feedback().size();
 
 		contact.setText("qq 12345");
 		a.findViewById(R.id.commit).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return TestEnv.platform.feedback().size() > before && ShadowDialog.getLatestDialog() != null
-						&& ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn) != null;
-			}
-		});
+		ChangePhoneTest.confirmDialog("反馈已成功提交，感谢您对宜定投的支持!");
 		List<String[]> sent = TestEnv.platform.feedback();
 		String[] last = sent.get(sent.size() - 1);
 		assertEquals(person.getBody().getUserId() + "|赎回到账能再快些|qq 12345", last[0] + "|" + last[1] + "|" + last[2]);
-		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
 		assertEquals("more", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
 		HomeActivity.type = null;
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.gesture.GestureEditActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5: register with an SMS code, then log in. */
@@ -35,7 +35,8 @@ public class RegistTest {
 		TestEnv.start();
 	}
 
-	private static void toast(final String text) throws Exception {
+	/** Waits for the toast with the text, then clears the toasts. */
+	public static void toast(final String text) throws Exception {
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
@@ -46,7 +47,7 @@ public class RegistTest {
 
 	@Test
 	public void registersWithSmsCodeAndLogsIn() throws Exception {
-		final RegistActivity screen = Robolectric.buildActivity(RegistActivity.class).setup().get();
+		RegistActivity screen = Robolectric.buildActivity(RegistActivity.class).setup().get();
 		String phone = TestEnv.newPhone();
 		((EditText) screen.findViewById(R.id.et_regist_name)).setText(phone);
 		TextView getCode = (TextView) screen.findViewById(R.id.get_auth_code);
@@ -65,21 +66,8 @@ public class RegistTest {
 		toast("验证码错误或已失效");
 		((EditText) screen.findViewById(R.id.auth_code)).setText(code);
 		screen.findViewById(R.id.regist_but).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && d.findViewById(R.id.dialogContentTxt) != null;
-			}
-		});
-		Dialog done = ShadowDialog.getLatestDialog();
-		assertEquals("您已注册成功!", ((TextView) done.findViewById(R.id.dialogContentTxt)).getText().toString());
-		done.findViewById(R.id.previousBtn).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
-		Intent next = shadowOf(screen).getNextStartedActivity();
+		ChangePhoneTest.confirmDialog("您已注册成功!");
+		Intent next = EdingtouProjectTest.started(screen);
 		assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(phone, ((UserLoginBodyVo) next.getSerializableExtra("person")).getBody().getUserLoginName());
 	}

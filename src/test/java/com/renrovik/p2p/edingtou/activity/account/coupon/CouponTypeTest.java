@@ -7,15 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.TradeRecordTest;
+import com.renrovik.p2p.edingtou.activity.login.AppStartTest;
 
 import java.util.concurrent.Callable;
 
@@ -36,13 +36,7 @@ public class CouponTypeTest {
 
 	/** The tab shown now. */
 	static View tab(Activity a) {
-		ViewGroup content = (ViewGroup) a.findViewById(R.id.contentlayout_coupon);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return content.getChildAt(i);
-			}
-		}
-		return null;
+		return TradeRecordTest.shownTab(a.findViewById(R.id.contentlayout_coupon));
 	}
 
 	static ListView shown(Activity a) {
@@ -61,7 +55,7 @@ public class CouponTypeTest {
 			return "";
 		}
 		StringBuilder out = new StringBuilder();
-		texts(rows(a).getView(i, null, shown(a)), out);
+		AppStartTest.texts(rows(a).getView(i, null, shown(a)), out);
 		return out.toString();
 	}
 
@@ -69,21 +63,11 @@ public class CouponTypeTest {
 		return ((HeaderViewListAdapter) shown(a).getAdapter()).getWrappedAdapter();
 	}
 
-	static void texts(View v, StringBuilder out) {
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append('|');
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
 	@Test
 	public void tabsShowEachStateAndRules() throws Exception {
 		TestEnv.login();
 		CouponTypeActivity a = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
-		assertTrue(row(a, 0).startsWith("加息券|1.00%|加息天数|30天|有效期至|"));
+		assertTrue(row(a, 0).startsWith(" [加息券] [1.00%] [加息天数] [30天] [有效期至] ["));
 
 		a.findViewById(R.id.right_bar).performClick();
 		WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webcontent);
@@ -95,6 +79,6 @@ public class CouponTypeTest {
 		assertEquals("", row(a, 0));
 		TestEnv.platform.advanceDays(31);
 		a.findViewById(R.id.past_coupon).performClick();
-		assertTrue(row(a, 0).startsWith("加息券|1.00%|加息天数|30天|有效期至|"));
+		assertTrue(row(a, 0).startsWith(" [加息券] [1.00%] [加息天数] [30天] [有效期至] ["));
 	}
 }

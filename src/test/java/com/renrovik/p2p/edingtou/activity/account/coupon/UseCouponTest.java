@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
+import com.renrovik.p2p.edingtou.activity.account.TradeRecordTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
-import com.renrovik.p2p.edingtou.config.Command;
-import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
-import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import java.util.concurrent.Callable;
 
@@ -40,16 +38,13 @@ public class UseCouponTest {
 	public void couponOnCreditorReachesSuccessAndIsUsed() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
-		Command buy = TestEnv.cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(), "randomCode",
-				person.getBody().getRandomCode(), "buyAmount", "100");
-		new Operation().executefengfubuy(buy);
-		TestEnv.notice("goumai", ((FengfuBuyBody) buy.resData).getFengfuvo().getRequestId(), null);
+		TradeRecordTest.buy(person, "100");
 
 		CouponTypeActivity coupons = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
 		row(coupons, 0);
 		shown(coupons).performItemClick(null, 1, 0);
 		Intent next = shadowOf(coupons).getNextStartedActivity();
-		final UseableCouponListActivity list = Robolectric.buildActivity(UseableCouponListActivity.class, next).setup().get();
+		UseableCouponListActivity list = Robolectric.buildActivity(UseableCouponListActivity.class, next).setup().get();
 		final ListView lots = (ListView) list.findViewById(android.R.id.list);
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -65,13 +60,9 @@ public class UseCouponTest {
 		TextView tips = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogContentTxt);
 		assertTrue(tips.getText().toString().matches("(?s)该笔债权100份.*加息1.00%.*30天内不可赎回.*"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.nextBtn).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.isFinishing();
-			}
-		});
-		RaiseRateSuccessActivity done = Robolectric
-				.buildActivity(RaiseRateSuccessActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		Intent success = EdingtouProjectTest.started(list);
+		assertTrue(list.isFinishing());
+		RaiseRateSuccessActivity done = Robolectric.buildActivity(RaiseRateSuccessActivity.class, success).setup().get();
 		assertEquals("100", ((TextView) done.findViewById(R.id.coupon_share)).getText().toString());
 		done.findViewById(R.id.account).performClick();
 		assertEquals(HomeActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
@@ -80,6 +71,6 @@ public class UseCouponTest {
 		coupons = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
 		assertEquals("", row(coupons, 0));
 		coupons.findViewById(R.id.used_coupon).performClick();
-		assertTrue(row(coupons, 0).matches("加息券\\|1.00%\\|加息份额\\|100\\|使用日期\\|.*还有30天\\|"));
+		assertTrue(row(coupons, 0).matches(" \\[加息券] \\[1.00%] \\[加息份额] \\[100] \\[使用日期] \\[.*还有30天]"));
 	}
 }

@@ -2,7 +2,6 @@ package com.renrovik.p2p.edingtou.fragment.home.home_page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.activity.more.SuggestionFeedbackActivity;
 import com.renrovik.p2p.edingtou.util.SerialUtils;
@@ -43,27 +43,15 @@ public class MoreFragmentTest {
 		assertEquals("当前版本V1.0", ((TextView) home.findViewById(R.id.ydtversion)).getText().toString());
 
 		home.findViewById(R.id.suggestion_feedback).performClick();
-		final Intent[] next = new Intent[1];
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(home).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		SuggestionFeedbackActivity feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class, next[0]).setup().get();
+		Intent next = EdingtouProjectTest.started(home);
+		SuggestionFeedbackActivity feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class, next).setup().get();
 		assertEquals("400-000-0000", ((TextView) feedback.findViewById(R.id.service_tel_value)).getText().toString());
 		assertEquals("工作日 9:00-18:00", ((TextView) feedback.findViewById(R.id.service_time_value)).getText().toString());
 
 		View logout = home.findViewById(R.id.logout);
 		assertEquals(View.VISIBLE, logout.getVisibility());
 		logout.performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(home).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		assertEquals("finish", next[0].getStringExtra("type"));
+		assertEquals("finish", EdingtouProjectTest.started(home).getStringExtra("type"));
 		assertNull(new SerialUtils().getObject(home));
 		HomeActivity.type = null;
 	}

@@ -1,7 +1,7 @@
 package com.renrovik.p2p.edingtou.fragment.home.home_page;
 
+import static com.renrovik.p2p.edingtou.activity.account.TradeRecordTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,19 +10,17 @@ import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.activity.account.AccountMangementActivity;
 import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectActivity;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.account.MyIncomeActivity;
 import com.renrovik.p2p.edingtou.activity.account.RechargeActivity;
 import com.renrovik.p2p.edingtou.activity.account.RedemptionQuerryActivity;
 import com.renrovik.p2p.edingtou.activity.account.TradeRecordActivity;
+import com.renrovik.p2p.edingtou.activity.account.TradeRecordTest;
 import com.renrovik.p2p.edingtou.activity.account.coupon.CouponTypeActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
-import com.renrovik.p2p.edingtou.config.Command;
-import com.renrovik.p2p.edingtou.config.Constants;
 import com.renrovik.p2p.edingtou.vo.EdingtouProjectVo;
-import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import com.renrovik.p2p.edingtou.withdraw.WithdrawActivity;
-import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
@@ -41,19 +39,10 @@ public class MyAcountFragmentTest {
 		TestEnv.start();
 	}
 
-	private static String text(HomeActivity home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the view and returns the screen it opens, once its request (if any) has answered. */
-	private static Intent open(final HomeActivity home, int id, Class<?> screen) throws Exception {
+	private static Intent open(HomeActivity home, int id, Class<?> screen) throws Exception {
 		home.findViewById(id).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		Intent next = shadowOf(home).getNextStartedActivity();
+		Intent next = EdingtouProjectTest.started(home);
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
 	}
@@ -62,10 +51,7 @@ public class MyAcountFragmentTest {
 	public void showsAssetsAndIncomeAndLinks() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "150");
-		Command buy = TestEnv.cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(),
-				"randomCode", person.getBody().getRandomCode(), "buyAmount", "100");
-		new Operation().executefengfubuy(buy);
-		TestEnv.notice("goumai", ((FengfuBuyBody) buy.resData).getFengfuvo().getRequestId(), "100");
+		TradeRecordTest.buy(person, "100");
 		TestEnv.platform.advanceDays(1);
 
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -1,13 +1,13 @@
 package com.renrovik.p2p.edingtou.fragment.home.home_page;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.edingtou.ProductDetailsActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.config.Constants;
@@ -50,12 +50,7 @@ public class YidingtouFragmentTest {
 		assertEquals(now.getData().getTodayBuyNum(), ((TextView) home.findViewById(R.id.today_bonds)).getText().toString());
 
 		home.findViewById(R.id.to_buy).performClick();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		Intent next = shadowOf(home).getNextStartedActivity();
+		Intent next = EdingtouProjectTest.started(home);
 		assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
 		ProductDetailsBodyVo product = (ProductDetailsBodyVo) next.getSerializableExtra("productinfo");
 		assertEquals(now.getData().getTodayBuyNum(), product.getBody().getAllBuyNum());
