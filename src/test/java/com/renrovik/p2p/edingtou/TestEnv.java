@@ -6,17 +6,32 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renrovik.p2p.edingtou.activity.account.AccountMangementActivity;
+import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectActivity;
 import com.renrovik.p2p.edingtou.application.DeKuShuApplication;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
+import com.renrovik.p2p.edingtou.util.AppUtils;
 import com.renrovik.p2p.edingtou.util.Base64Utils;
 import com.renrovik.p2p.edingtou.util.SerialUtils;
 import com.renrovik.p2p.edingtou.vo.CertificateInfoBodyVo;
+import com.renrovik.p2p.edingtou.vo.EdingtouProjectVo;
+import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
 import com.renrovik.p2p.edingtou.vo.TopBody;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import com.renrovik.p2p.edingtoucontrolller.net.CallServer;
@@ -24,9 +39,11 @@ import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import com.torsazo.sdk.TorsazoWebview;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,6 +51,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PaymentGateway;
 import standin.PlatformServer;
@@ -181,5 +201,200 @@ public final class TestEnv {
 		http.setDoOutput(true);
 		http.getOutputStream().write(("requestId=" + requestId + (sum == null ? "" : "&sum=" + sum)).getBytes("UTF-8"));
 		assertEquals(200, http.getResponseCode());
+	}
+
+	/** The next screen the activity starts, once it does. */
+	public static Intent started(final Activity screen) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (started[0] = shadowOf(screen).getNextStartedActivity()) != null;
+			}
+		});
+		return started[0];
+	}
+
+	/** The 易定投 project screen as the account tab opens it, with the E_DINGTOU answer as its extra. */
+	public static EdingtouProjectActivity open(UserLoginBodyVo person) {
+		Command c = cmd(Constants.E_DINGTOU, "userId", person.getBody().getUserId(), "randomCode",
+				person.getBody().getRandomCode());
+		new Operation().executeEdingtou(c);
+		Intent intent = new Intent().putExtra("edingtou", (EdingtouProjectVo) c.resData);
+		return Robolectric.buildActivity(EdingtouProjectActivity.class, intent).setup().get();
+	}
+
+	/** Taps the project screen's button and returns the screen it leads to. */
+	public static Intent next(EdingtouProjectActivity screen, int button) throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		screen.findViewById(button).performClick();
+		return started(screen);
+	}
+
+	/** Waits for the app's dialog with the text and taps its first button. */
+	public static void confirmDialog(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				TextView t = d == null ? null : (TextView) d.findViewById(R.id.dialogContentTxt);
+				return t != null && d.isShowing() && text.equals(t.getText().toString());
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
+	}
+
+	/** Waits for the toast with the text, then clears the toasts. */
+	public static void toast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		ShadowToast.reset();
+	}
+
+	/** Whether the phone logs in with the password on the platform. */
+	public static boolean logsIn(String phone, String pwd) {
+		Command c = cmd(Constants.LOGIN, "loginName", phone, "pswd", Base64Utils.encode(pwd.getBytes()));
+		new Operation().executeLogin(c);
+		return c.isSuccess;
+	}
+
+	/** Applies a paid buy of the shares, as the gateway's notice would. */
+	public static void buy(UserLoginBodyVo person, String shares) throws Exception {
+		Command c = cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(), "randomCode",
+				person.getBody().getRandomCode(), "buyAmount", shares);
+		new Operation().executefengfubuy(c);
+		notice("goumai", ((FengfuBuyBody) c.resData).getFengfuvo().getRequestId(), null);
+	}
+
+	/** The rows a pull-to-refresh list shows, once it shows the count. */
+	public static ListAdapter rows(final PullToRefreshListView list, final int count) throws Exception {
+		final ListView view = list.getRefreshableView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getAdapter() != null
+						&& ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount() == count;
+			}
+		});
+		return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
+	}
+
+	/** The refresh listener the list's screen registered, which a finished pull calls. */
+	@SuppressWarnings("unchecked")
+	public static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView list) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+	}
+
+	/** The text of the view with the id in the row at the position. */
+	public static String text(ListAdapter rows, int position, int id) {
+		return ((TextView) rows.getView(position, null, null).findViewById(id)).getText().toString();
+	}
+
+	/** The text of the screen's view with the id. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The child of the tabs' container that is shown now, or null. */
+	public static View shownTab(View tabs) {
+		ViewGroup content = (ViewGroup) tabs;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return content.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Appends " [text]" for each visible text in the view tree. */
+	public static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(" [").append(((TextView) view).getText()).append(']');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Waits until the account screen's view with the id shows the text. */
+	public static void waitText(final AccountMangementActivity a, final int id, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(((TextView) a.findViewById(id)).getText().toString());
+			}
+		});
+	}
+
+	/** Enters each refused amount, taps the button and checks the message; then pays the amount and returns the request. */
+	public static Map<String, String> enter(final Activity a, int field, int button, String[][] refused, String amount) throws Exception {
+		for (String[] r : refused) {
+			((EditText) a.findViewById(field)).setText(r[0]);
+			a.findViewById(button).performClick();
+			assertEquals(r[0], r[1], ShadowToast.getTextOfLatestToast());
+		}
+		((EditText) a.findViewById(field)).setText(amount);
+		a.findViewById(button).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(a).peekNextStartedActivity() != null;
+			}
+		});
+		Map<String, String> request = pay(a);
+		assertEquals(amount, request.get("sum"));
+		assertTrue(a.isFinishing());
+		AppUtils.isGo = true;
+		return request;
+	}
+
+	/** Draws the points (1-9, row by row) on the activity's gesture pad. */
+	public static void draw(Activity activity, int... points) {
+		View pad = ((ViewGroup) activity.findViewById(R.id.gesture_container)).getChildAt(0);
+		int cell = pad.getWidth() / 3;
+		for (int i = 0; i <= points.length; i++) {
+			int n = points[Math.min(i, points.length - 1)] - 1;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(0, 0, action, n % 3 * cell + cell / 2, n / 3 * cell + cell / 2, 0);
+			pad.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The coupon tab shown now. */
+	private static View tab(Activity a) {
+		return shownTab(a.findViewById(R.id.contentlayout_coupon));
+	}
+
+	/** The list of the coupon tab shown now. */
+	public static ListView shown(Activity a) {
+		return (ListView) tab(a).findViewById(android.R.id.list);
+	}
+
+	/** The texts of row i of the coupon tab shown now once its request has answered, or "" when the tab shows none. */
+	public static String row(final Activity a, int i) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return tab(a) != null && (rows(a).getCount() > 0
+						|| tab(a).findViewById(R.id.no_coupon_data).getVisibility() == View.VISIBLE);
+			}
+		});
+		if (rows(a).getCount() == 0) {
+			return "";
+		}
+		StringBuilder out = new StringBuilder();
+		texts(rows(a).getView(i, null, shown(a)), out);
+		return out.toString();
+	}
+
+	/** The rows of the coupon tab shown now. */
+	private static ListAdapter rows(Activity a) {
+		return ((HeaderViewListAdapter) shown(a).getAdapter()).getWrappedAdapter();
 	}
 }

@@ -8,13 +8,7 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
-import com.renrovik.p2p.edingtou.activity.regist.RegistTest;
-import com.renrovik.p2p.edingtou.config.Command;
-import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.util.Base64Utils;
-import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,26 +24,19 @@ public class FindPwdTest {
 		TestEnv.start();
 	}
 
-	/** Whether the phone logs in with the password on the platform. */
-	public static boolean logsIn(String phone, String pwd) {
-		Command c = TestEnv.cmd(Constants.LOGIN, "loginName", phone, "pswd", Base64Utils.encode(pwd.getBytes()));
-		new Operation().executeLogin(c);
-		return c.isSuccess;
-	}
-
 	@Test
 	public void newPasswordLogsIn() throws Exception {
 		FindPwdActivity screen = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
 		String phone = TestEnv.register();
 		((EditText) screen.findViewById(R.id.phonenum)).setText(phone);
 		screen.findViewById(R.id.get_phone_vertifycode).performClick();
-		RegistTest.toast("短信验证码已发送至您的手机");
+		TestEnv.toast("短信验证码已发送至您的手机");
 		((EditText) screen.findViewById(R.id.phone_vertifycode)).setText(TestEnv.platform.lastCode(phone));
 		((EditText) screen.findViewById(R.id.newpwd)).setText("xyz789");
 		screen.findViewById(R.id.confirm).performClick();
-		ChangePhoneTest.confirmDialog("新密码设置成功!");
+		TestEnv.confirmDialog("新密码设置成功!");
 		assertTrue(screen.isFinishing());
 		assertEquals(Loginactivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(logsIn(phone, "xyz789"));
+		assertTrue(TestEnv.logsIn(phone, "xyz789"));
 	}
 }

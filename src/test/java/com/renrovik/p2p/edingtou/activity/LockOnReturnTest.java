@@ -1,6 +1,6 @@
 package com.renrovik.p2p.edingtou.activity;
 
-import static com.renrovik.p2p.edingtou.activity.gesture.GestureEditTest.draw;
+import static com.renrovik.p2p.edingtou.TestEnv.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

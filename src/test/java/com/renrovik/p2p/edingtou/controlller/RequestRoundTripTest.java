@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
@@ -15,13 +14,9 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
-import com.renrovik.p2p.edingtou.activity.gesture.GestureEditActivity;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
-import com.renrovik.p2p.edingtou.activity.regist.RegistTest;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: a request's way through RequestCommant, PostAsynTask, Operation, CallServer and back to the screen. */
+/**
+ * Issue 3: a request's way through RequestCommant, PostAsynTask, Operation, CallServer and back to the screen: a refused
+ * login's message reaches it (the accepted login's way on is LoginTest's), and Back on the loading dialog cancels the request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestRoundTripTest {
 	@BeforeClass
@@ -52,14 +50,8 @@ public class RequestRoundTripTest {
 		pwd.setText("abc124");
 		login.findViewById(R.id.login_bt).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		RegistTest.toast("登录密码错误");
+		TestEnv.toast("登录密码错误");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-		pwd.setText(TestEnv.PASSWORD);
-		login.findViewById(R.id.login_bt).performClick();
-		Intent next = EdingtouProjectTest.started(login);
-		assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(phone, ((UserLoginBodyVo) next.getSerializableExtra("person")).getBody().getUserMobilePhones());
 	}
 
 	@Test

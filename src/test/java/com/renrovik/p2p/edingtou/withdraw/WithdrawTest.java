@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.RechargeTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +28,6 @@ public class WithdrawTest {
 		WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
 		String[][] refused = { { "", "请输入提现金额" }, { "0", "提现金额不能为零" }, { "60000.5", "提取金额不得超过可提现金额" },
 				{ "50001", "提现单笔限额不得超过50000" } };
-		assertEquals("PFT0002", RechargeTest.enter(a, R.id.withdrawal_amount, R.id.kiting, refused, "50").get("requestType"));
+		assertEquals("PFT0002", TestEnv.enter(a, R.id.withdrawal_amount, R.id.kiting, refused, "50").get("requestType"));
 	}
 }

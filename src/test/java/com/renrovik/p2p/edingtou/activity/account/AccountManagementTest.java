@@ -20,8 +20,6 @@ import com.renrovik.p2p.edingtou.util.SerialUtils;
 import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
-import java.util.concurrent.Callable;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +36,6 @@ public class AccountManagementTest {
 		TestEnv.start();
 	}
 
-	static void waitText(final AccountMangementActivity a, final int id, final String text) throws Exception {
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(((TextView) a.findViewById(id)).getText().toString());
-			}
-		});
-	}
-
 	@Test
 	public void accountManagement() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
@@ -55,7 +45,7 @@ public class AccountManagementTest {
 				"userName", "张三", "userIdentityNum", id));
 		ActivityController<AccountMangementActivity> c = Robolectric.buildActivity(AccountMangementActivity.class).setup();
 		AccountMangementActivity a = c.get();
-		waitText(a, R.id.open_account, "未开户");
+		TestEnv.waitText(a, R.id.open_account, "未开户");
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) a.findViewById(R.id.hide_phone_num)).getText().toString());
 		assertEquals("张**(**************" + id.substring(14) + ")", ((TextView) a.findViewById(R.id.approve)).getText().toString());
 		try {
@@ -66,12 +56,12 @@ public class AccountManagementTest {
 			TestEnv.gateway.setPaid(false);
 		}
 		c.pause().stop().restart().resume();
-		waitText(a, R.id.open_account, "已开户");
+		TestEnv.waitText(a, R.id.open_account, "已开户");
 		a.findViewById(R.id.open_account).performClick(); // transfer out
 		assertEquals("PFT0013", TestEnv.pay(a).get("requestType"));
 
 		a.findViewById(R.id.logout).performClick();
-		Intent home = EdingtouProjectTest.started(a);
+		Intent home = TestEnv.started(a);
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("finish", home.getStringExtra("type"));
 		HomeActivity.type = null;

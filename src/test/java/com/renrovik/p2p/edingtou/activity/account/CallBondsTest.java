@@ -43,8 +43,8 @@ public class CallBondsTest {
 	public void redeemThroughDialogToAudit() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
-		TradeRecordTest.buy(person, "300");
-		Intent bonds = EdingtouProjectTest.next(EdingtouProjectTest.open(person), R.id.callable_bonds);
+		TestEnv.buy(person, "300");
+		Intent bonds = TestEnv.next(TestEnv.open(person), R.id.callable_bonds);
 		final CallBondsActivity screen = Robolectric.buildActivity(CallBondsActivity.class, bonds).setup().get();
 		assertEquals("300", ((TextView) screen.findViewById(R.id.current_bonds_shares)).getText().toString());
 		String[][] refused = { { "", "请输入赎回份额" }, { "1.5", "请输入大于0整数份额" }, { "301", "赎回份额不可大于可赎回的份额，请重新输入" } };
@@ -62,17 +62,17 @@ public class CallBondsTest {
 		String message = ((TextView) dialog.findViewById(R.id.redeem_message)).getText().toString();
 		assertTrue(message, message.contains("赎回的份额为100份") && message.contains("有100份债权") && message.contains("0.50元管理费"));
 		dialog.findViewById(R.id.confirm).performClick();
-		Intent audit = EdingtouProjectTest.started(screen);
+		Intent audit = TestEnv.started(screen);
 		assertEquals(RedemptionAuditActivity.class.getName(), audit.getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		RedemptionAuditActivity auditScreen = Robolectric.buildActivity(RedemptionAuditActivity.class, audit).setup().get();
 		auditScreen.findViewById(R.id.confirm).performClick();
 		assertTrue(auditScreen.isFinishing());
 
-		EdingtouProjectActivity project = EdingtouProjectTest.open(person);
+		EdingtouProjectActivity project = TestEnv.open(person);
 		assertEquals("200", ((TextView) project.findViewById(R.id.current_bonds_shares)).getText().toString());
 		RedemptionQuerryActivity records = Robolectric.buildActivity(RedemptionQuerryActivity.class).setup().get();
 		PullToRefreshListView list = (PullToRefreshListView) records.findViewById(R.id.redemption_list);
-		assertEquals("审核中", TradeRecordTest.text(TradeRecordTest.rows(list, 1), 0, R.id.redemption_state));
+		assertEquals("审核中", TestEnv.text(TestEnv.rows(list, 1), 0, R.id.redemption_state));
 	}
 }

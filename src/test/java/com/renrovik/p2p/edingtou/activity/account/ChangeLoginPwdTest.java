@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.FindPwdTest;
-import com.renrovik.p2p.edingtou.activity.regist.RegistTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,11 +33,11 @@ public class ChangeLoginPwdTest {
 			((EditText) a.findViewById(ids[i])).setText(fields[i]);
 		}
 		a.findViewById(R.id.confirm).performClick();
-		RegistTest.toast("原登录密码错误");
+		TestEnv.toast("原登录密码错误");
 		((EditText) a.findViewById(R.id.old_pwd)).setText(TestEnv.PASSWORD);
 		a.findViewById(R.id.confirm).performClick();
-		ChangePhoneTest.confirmDialog("登录密码修改成功!");
+		TestEnv.confirmDialog("登录密码修改成功!");
 		assertEquals(AccountMangementActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(FindPwdTest.logsIn(phone, "new456"));
+		assertTrue(TestEnv.logsIn(phone, "new456"));
 	}
 }

@@ -5,24 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.FindPwdTest;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
-
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J19: the phone number changes with an SMS code to the old and one to the new number; the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,21 +27,9 @@ public class ChangePhoneTest {
 		TestEnv.start();
 	}
 
-	/** Waits for the app's dialog with the text and taps its first button. */
-	public static void confirmDialog(final String text) throws Exception {
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				TextView t = d == null ? null : (TextView) d.findViewById(R.id.dialogContentTxt);
-				return t != null && d.isShowing() && text.equals(t.getText().toString());
-			}
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
-	}
-
 	private static void step(Activity a, int codeButton, String phone, int next) throws Exception {
 		a.findViewById(codeButton).performClick();
-		confirmDialog("短信验证码已发送至您的手机");
+		TestEnv.confirmDialog("短信验证码已发送至您的手机");
 		((EditText) a.findViewById(R.id.phone_vertifycode)).setText(TestEnv.platform.lastCode(phone));
 		a.findViewById(next).performClick();
 	}
@@ -57,12 +40,12 @@ public class ChangePhoneTest {
 		ChangePhoneNumFirstActivity first = Robolectric.buildActivity(ChangePhoneNumFirstActivity.class).setup().get();
 		assertEquals(old.substring(0, 3) + "****" + old.substring(7), ((TextView) first.findViewById(R.id.old_phonenum)).getText().toString());
 		step(first, R.id.get_phone_vertifycode, old, R.id.next);
-		Intent next = EdingtouProjectTest.started(first);
+		Intent next = TestEnv.started(first);
 		ChangePhoneNumSecondActivity second = Robolectric.buildActivity(ChangePhoneNumSecondActivity.class, next).setup().get();
 		((EditText) second.findViewById(R.id.new_phonenum)).setText(phone);
 		step(second, R.id.get_phone_vertifycode, phone, R.id.confirm);
-		confirmDialog("修改成功,请重新登录!");
+		TestEnv.confirmDialog("修改成功,请重新登录!");
 		assertEquals(Loginactivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(FindPwdTest.logsIn(phone, TestEnv.PASSWORD));
+		assertTrue(TestEnv.logsIn(phone, TestEnv.PASSWORD));
 	}
 }

@@ -33,26 +33,26 @@ public class MyIncomeTest {
 	public void showsTotalsAndRecords() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
-		TradeRecordTest.buy(person, "1000");
+		TestEnv.buy(person, "1000");
 		TestEnv.platform.advanceDays(2);
 
 		ActivityController<MyIncomeActivity> screen = Robolectric.buildActivity(MyIncomeActivity.class).setup();
 		MyIncomeActivity a = screen.get();
 		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.income_list);
-		TradeRecordTest.rows(list, 2);
+		TestEnv.rows(list, 2);
 		Command c = TestEnv.cmd(Constants.QUERY_BENEFIT, "userId", person.getBody().getUserId(), "randomCode",
 				person.getBody().getRandomCode(), "pageNum", "1");
 		new Operation().executeQueryBenefit(c);
 		IncomRecordVo.Data sent = ((IncomRecordVo) c.resData).getData();
-		assertEquals("￥" + sent.getSumIncome(), TradeRecordTest.text(a, R.id.income_account));
-		assertEquals("￥" + sent.getYestodayIncom(), TradeRecordTest.text(a, R.id.yesterday_income));
-		assertEquals("￥" + sent.getTodayPreIncome(), TradeRecordTest.text(a, R.id.today_income));
+		assertEquals("￥" + sent.getSumIncome(), TestEnv.text(a, R.id.income_account));
+		assertEquals("￥" + sent.getYestodayIncom(), TestEnv.text(a, R.id.yesterday_income));
+		assertEquals("￥" + sent.getTodayPreIncome(), TestEnv.text(a, R.id.today_income));
 		screen.pause().stop().restart().resume(); // back to the screen (e.g. after the gesture check)
-		ListAdapter rows = TradeRecordTest.rows(list, 2);
+		ListAdapter rows = TestEnv.rows(list, 2);
 		for (int i = 0; i < 2; i++) {
 			IncomRecordVo.Record record = sent.getRecords().get(i);
-			assertEquals(record.getIncomeDate(), TradeRecordTest.text(rows, i, R.id.income_time));
-			assertEquals("￥" + record.getIncomeMoney(), TradeRecordTest.text(rows, i, R.id.income_value));
+			assertEquals(record.getIncomeDate(), TestEnv.text(rows, i, R.id.income_time));
+			assertEquals("￥" + record.getIncomeMoney(), TestEnv.text(rows, i, R.id.income_value));
 		}
 		assertEquals(View.GONE, a.findViewById(R.id.no_income_record).getVisibility());
 	}

@@ -42,11 +42,11 @@ public class RealNameTest {
 		}
 		((EditText) a.findViewById(R.id.inputidcard_et)).setText(id);
 		a.findViewById(R.id.approve_bt).performClick();
-		ChangePhoneTest.confirmDialog("认证成功!");
+		TestEnv.confirmDialog("认证成功!");
 		assertEquals("1235", SPUtils.get(a, "gesturePsd", "")); // the gesture check still passes
 		SPUtils.clear(a);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		AccountMangementActivity account = Robolectric.buildActivity(AccountMangementActivity.class, next).setup().get();
-		AccountManagementTest.waitText(account, R.id.approve, "张**(**************" + id.substring(14) + ")");
+		TestEnv.waitText(account, R.id.approve, "张**(**************" + id.substring(14) + ")");
 	}
 }

@@ -39,7 +39,7 @@ public class RedemptionQueryTest {
 			}
 		});
 		TestEnv.fund(person, "100");
-		TradeRecordTest.buy(person, "100");
+		TestEnv.buy(person, "100");
 		for (int i = 0; i < 11; i++) {
 			new Operation().executeRedemptionAudit(TestEnv.cmd(Constants.REDEMPTION_AUDIT, "userId",
 					person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode(), "redeemNum", "" + (i + 1)));
@@ -47,14 +47,14 @@ public class RedemptionQueryTest {
 		TestEnv.platform.advanceDays(1);
 
 		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.redemption_list);
-		TradeRecordTest.pull(list).onPullDownToRefresh(list);
-		ListAdapter rows = TradeRecordTest.rows(list, 10);
+		TestEnv.pull(list).onPullDownToRefresh(list);
+		ListAdapter rows = TestEnv.rows(list, 10);
 		assertEquals(View.GONE, screen.findViewById(R.id.no_redeem_record).getVisibility());
-		assertEquals("11", TradeRecordTest.text(rows, 0, R.id.redeem_share_value));
-		assertEquals("已到账", TradeRecordTest.text(rows, 0, R.id.redemption_state));
-		TradeRecordTest.pull(list).onPullUpToRefresh(list);
-		rows = TradeRecordTest.rows(list, 11);
-		assertEquals("1", TradeRecordTest.text(rows, 10, R.id.redeem_share_value));
+		assertEquals("11", TestEnv.text(rows, 0, R.id.redeem_share_value));
+		assertEquals("已到账", TestEnv.text(rows, 0, R.id.redemption_state));
+		TestEnv.pull(list).onPullUpToRefresh(list);
+		rows = TestEnv.rows(list, 11);
+		assertEquals("1", TestEnv.text(rows, 10, R.id.redeem_share_value));
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
 	}
 }

@@ -3,14 +3,8 @@ package com.renrovik.p2p.edingtou.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,12 +12,10 @@ import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
-import com.renrovik.p2p.edingtou.vo.FengfuBuyBody;
 import com.renrovik.p2p.edingtou.vo.TopBody;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -40,58 +32,11 @@ public class TradeRecordTest {
 		TestEnv.start();
 	}
 
-	/** A paid buy of the shares (shared with other tests). */
-	public static void buy(UserLoginBodyVo person, String shares) throws Exception {
-		Command c = TestEnv.cmd(Constants.BUY_CREDITOR, "userId", person.getBody().getUserId(), "randomCode",
-				person.getBody().getRandomCode(), "buyAmount", shares);
-		new Operation().executefengfubuy(c);
-		TestEnv.notice("goumai", ((FengfuBuyBody) c.resData).getFengfuvo().getRequestId(), null);
-	}
-
-	/** The rows a pull-to-refresh list shows, once it shows the count. */
-	static ListAdapter rows(final PullToRefreshListView list, final int count) throws Exception {
-		final ListView view = list.getRefreshableView();
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getAdapter() != null
-						&& ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount() == count;
-			}
-		});
-		return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
-	}
-
-	/** The listener the screen registered, which a finished pull calls. */
-	@SuppressWarnings("unchecked")
-	static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView list) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
-	}
-
-	public static String text(ListAdapter rows, int position, int id) {
-		return ((TextView) rows.getView(position, null, null).findViewById(id)).getText().toString();
-	}
-
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The child of the tabs' container that is shown now, or null. */
-	public static View shownTab(View tabs) {
-		ViewGroup content = (ViewGroup) tabs;
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return content.getChildAt(i);
-			}
-		}
-		return null;
-	}
-
 	/** Taps the tab and returns what the screen shows then. */
 	private static View tab(TradeRecordActivity screen, int tab) {
 		screen.findViewById(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return shownTab(screen.findViewById(R.id.contentlayout_trade));
+		return TestEnv.shownTab(screen.findViewById(R.id.contentlayout_trade));
 	}
 
 	@Test
@@ -99,7 +44,7 @@ public class TradeRecordTest {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
 		for (int i = 0; i < 9; i++) {
-			buy(person, "10");
+			TestEnv.buy(person, "10");
 		}
 		Command out = TestEnv.cmd(Constants.WITHDRAW, "userId", person.getBody().getUserId(), "randomCode",
 				person.getBody().getRandomCode(), "witMny", "5");
@@ -107,17 +52,17 @@ public class TradeRecordTest {
 		TestEnv.notice("tixian", ((TopBody) out.resData).getTopbodyvo().getRequestId(), "5");
 		TradeRecordActivity screen = Robolectric.buildActivity(TradeRecordActivity.class).setup().get();
 		PullToRefreshListView all = (PullToRefreshListView) screen.findViewById(R.id.trade_record_list);
-		rows(all, 10);
-		pull(all).onPullUpToRefresh(all);
-		assertEquals("充值", text(rows(all, 11), 10, R.id.trade_type));
+		TestEnv.rows(all, 10);
+		TestEnv.pull(all).onPullUpToRefresh(all);
+		assertEquals("充值", TestEnv.text(TestEnv.rows(all, 11), 10, R.id.trade_type));
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, all.getMode());
 
 		View buys = tab(screen, R.id.buy);
-		assertEquals("购买", text(rows((PullToRefreshListView) buys.findViewById(R.id.trade_record_list), 9), 8, R.id.trade_type));
+		assertEquals("购买", TestEnv.text(TestEnv.rows((PullToRefreshListView) buys.findViewById(R.id.trade_record_list), 9), 8, R.id.trade_type));
 		View recharges = tab(screen, R.id.recharge);
-		assertEquals("￥1000.00", text(rows((PullToRefreshListView) recharges.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_value));
+		assertEquals("￥1000.00", TestEnv.text(TestEnv.rows((PullToRefreshListView) recharges.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_value));
 		View withdrawals = tab(screen, R.id.withdraw);
-		assertEquals("提现", text(rows((PullToRefreshListView) withdrawals.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_type));
+		assertEquals("提现", TestEnv.text(TestEnv.rows((PullToRefreshListView) withdrawals.findViewById(R.id.trade_record_list), 1), 0, R.id.trade_type));
 
 		final View redeems = tab(screen, R.id.redeem);
 		TestEnv.waitFor(new Callable<Boolean>() {

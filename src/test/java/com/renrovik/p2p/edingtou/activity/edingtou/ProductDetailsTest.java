@@ -1,6 +1,6 @@
 package com.renrovik.p2p.edingtou.activity.edingtou;
 
-import static com.renrovik.p2p.edingtou.activity.account.TradeRecordTest.text;
+import static com.renrovik.p2p.edingtou.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.RechargeTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 
 import java.util.concurrent.Callable;
@@ -62,7 +61,7 @@ public class ProductDetailsTest {
 		ProductDetailsActivity a = details();
 		long quota = Long.parseLong(text(a, R.id.current_allincome));
 		TestEnv.gateway.setPaid(true);
-		assertEquals("PFT0003", RechargeTest.enter(a, R.id.share_to_buy_bonds_value, R.id.buy_now, new String[0][0], "10").get("requestType"));
+		assertEquals("PFT0003", TestEnv.enter(a, R.id.share_to_buy_bonds_value, R.id.buy_now, new String[0][0], "10").get("requestType"));
 		assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("account", HomeActivity.type);
 		ProductDetailsActivity after = details();

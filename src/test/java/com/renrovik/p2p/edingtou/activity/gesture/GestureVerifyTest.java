@@ -1,6 +1,6 @@
 package com.renrovik.p2p.edingtou.activity.gesture;
 
-import static com.renrovik.p2p.edingtou.activity.gesture.GestureEditTest.draw;
+import static com.renrovik.p2p.edingtou.TestEnv.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
 import com.renrovik.p2p.edingtou.application.DeKuShuApplication;
@@ -60,7 +58,7 @@ public class GestureVerifyTest {
 	public void rightDrawLogsInAutomatically() throws Exception {
 		Activity verify = start();
 		draw(verify, 1, 2, 3, 5);
-		assertEquals(HomeActivity.class.getName(), EdingtouProjectTest.started(verify).getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), TestEnv.started(verify).getComponent().getClassName());
 		assertTrue(verify.isFinishing());
 		assertEquals("loginSuccess", DeKuShuApplication.isdekushuapplication.getLogin());
 	}
@@ -73,7 +71,7 @@ public class GestureVerifyTest {
 			assertEquals("密码错误,还可以再绘制" + left + "次", ((TextView) verify.findViewById(R.id.text_tip)).getText().toString());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
 		}
-		ChangePhoneTest.confirmDialog("超过最大次数，请重新登录");
+		TestEnv.confirmDialog("超过最大次数，请重新登录");
 		assertBackToLogin(verify);
 	}
 
@@ -81,7 +79,7 @@ public class GestureVerifyTest {
 	public void forgotGestureLeadsToLogin() throws Exception {
 		Activity verify = start();
 		verify.findViewById(R.id.text_forget_gesture).performClick();
-		ChangePhoneTest.confirmDialog("找回手势密码需重新登录，是否继续？");
+		TestEnv.confirmDialog("找回手势密码需重新登录，是否继续？");
 		assertBackToLogin(verify);
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
@@ -65,22 +63,7 @@ public class AppStartTest {
 	/** Prints the texts a screen shows. */
 	private static void print(String name, Activity activity) {
 		StringBuilder out = new StringBuilder("== " + name + ":");
-		texts(activity.getWindow().getDecorView(), out);
+		TestEnv.texts(activity.getWindow().getDecorView(), out);
 		System.out.println(out);
-	}
-
-	/** Appends " [text]" for each visible text in the view tree. */
-	public static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(" [").append(((TextView) view).getText()).append(']');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.activity.FindPwdActivity;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.gesture.GestureEditActivity;
 import com.renrovik.p2p.edingtou.activity.regist.RegistActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
@@ -54,7 +53,7 @@ public class LoginTest {
 		((EditText) screen.findViewById(R.id.et_login_name)).setText(phone);
 		((EditText) screen.findViewById(R.id.et_login_passw)).setText(TestEnv.PASSWORD);
 		screen.findViewById(R.id.login_bt).performClick();
-		Intent next = EdingtouProjectTest.started(screen);
+		Intent next = TestEnv.started(screen);
 		assertTrue(screen.isFinishing());
 		assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(phone, ((UserLoginBodyVo) next.getSerializableExtra("person")).getBody().getUserLoginName());

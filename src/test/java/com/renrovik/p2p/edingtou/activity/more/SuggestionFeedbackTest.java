@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
@@ -43,7 +42,7 @@ public class SuggestionFeedbackTest {
 
 		contact.setText("qq 12345");
 		a.findViewById(R.id.commit).performClick();
-		ChangePhoneTest.confirmDialog("反馈已成功提交，感谢您对宜定投的支持!");
+		TestEnv.confirmDialog("反馈已成功提交，感谢您对宜定投的支持!");
 		List<String[]> sent = TestEnv.platform.feedback();
 		String[] last = sent.get(sent.size() - 1);
 		assertEquals(person.getBody().getUserId() + "|赎回到账能再快些|qq 12345", last[0] + "|" + last[1] + "|" + last[2]);

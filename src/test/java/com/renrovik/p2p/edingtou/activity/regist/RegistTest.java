@@ -12,20 +12,16 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.ChangePhoneTest;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.gesture.GestureEditActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J5: register with an SMS code, then log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +31,6 @@ public class RegistTest {
 		TestEnv.start();
 	}
 
-	/** Waits for the toast with the text, then clears the toasts. */
-	public static void toast(final String text) throws Exception {
-		TestEnv.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		ShadowToast.reset();
-	}
-
 	@Test
 	public void registersWithSmsCodeAndLogsIn() throws Exception {
 		RegistActivity screen = Robolectric.buildActivity(RegistActivity.class).setup().get();
@@ -52,7 +38,7 @@ public class RegistTest {
 		((EditText) screen.findViewById(R.id.et_regist_name)).setText(phone);
 		TextView getCode = (TextView) screen.findViewById(R.id.get_auth_code);
 		getCode.performClick();
-		toast("短信验证码已发送至您的手机");
+		TestEnv.toast("短信验证码已发送至您的手机");
 		assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
 		assertFalse(getCode.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
@@ -63,11 +49,11 @@ public class RegistTest {
 		((EditText) screen.findViewById(R.id.auth_code)).setText(code.equals("000000") ? "111111" : "000000");
 		((EditText) screen.findViewById(R.id.et_login_psw)).setText(TestEnv.PASSWORD);
 		screen.findViewById(R.id.regist_but).performClick();
-		toast("验证码错误或已失效");
+		TestEnv.toast("验证码错误或已失效");
 		((EditText) screen.findViewById(R.id.auth_code)).setText(code);
 		screen.findViewById(R.id.regist_but).performClick();
-		ChangePhoneTest.confirmDialog("您已注册成功!");
-		Intent next = EdingtouProjectTest.started(screen);
+		TestEnv.confirmDialog("您已注册成功!");
+		Intent next = TestEnv.started(screen);
 		assertEquals(GestureEditActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(phone, ((UserLoginBodyVo) next.getSerializableExtra("person")).getBody().getUserLoginName());
 	}

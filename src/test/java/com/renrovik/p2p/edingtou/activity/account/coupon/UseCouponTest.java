@@ -1,7 +1,7 @@
 package com.renrovik.p2p.edingtou.activity.account.coupon;
 
-import static com.renrovik.p2p.edingtou.activity.account.coupon.CouponTypeTest.row;
-import static com.renrovik.p2p.edingtou.activity.account.coupon.CouponTypeTest.shown;
+import static com.renrovik.p2p.edingtou.TestEnv.row;
+import static com.renrovik.p2p.edingtou.TestEnv.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
-import com.renrovik.p2p.edingtou.activity.account.TradeRecordTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 
@@ -38,7 +36,7 @@ public class UseCouponTest {
 	public void couponOnCreditorReachesSuccessAndIsUsed() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "1000");
-		TradeRecordTest.buy(person, "100");
+		TestEnv.buy(person, "100");
 
 		CouponTypeActivity coupons = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
 		row(coupons, 0);
@@ -60,7 +58,7 @@ public class UseCouponTest {
 		TextView tips = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogContentTxt);
 		assertTrue(tips.getText().toString().matches("(?s)该笔债权100份.*加息1.00%.*30天内不可赎回.*"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.nextBtn).performClick();
-		Intent success = EdingtouProjectTest.started(list);
+		Intent success = TestEnv.started(list);
 		assertTrue(list.isFinishing());
 		RaiseRateSuccessActivity done = Robolectric.buildActivity(RaiseRateSuccessActivity.class, success).setup().get();
 		assertEquals("100", ((TextView) done.findViewById(R.id.coupon_share)).getText().toString());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.activity.more.SuggestionFeedbackActivity;
 import com.renrovik.p2p.edingtou.util.SerialUtils;
@@ -43,7 +42,7 @@ public class MoreFragmentTest {
 		assertEquals("当前版本V1.0", ((TextView) home.findViewById(R.id.ydtversion)).getText().toString());
 
 		home.findViewById(R.id.suggestion_feedback).performClick();
-		Intent next = EdingtouProjectTest.started(home);
+		Intent next = TestEnv.started(home);
 		SuggestionFeedbackActivity feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class, next).setup().get();
 		assertEquals("400-000-0000", ((TextView) feedback.findViewById(R.id.service_tel_value)).getText().toString());
 		assertEquals("工作日 9:00-18:00", ((TextView) feedback.findViewById(R.id.service_time_value)).getText().toString());
@@ -51,7 +50,7 @@ public class MoreFragmentTest {
 		View logout = home.findViewById(R.id.logout);
 		assertEquals(View.VISIBLE, logout.getVisibility());
 		logout.performClick();
-		assertEquals("finish", EdingtouProjectTest.started(home).getStringExtra("type"));
+		assertEquals("finish", TestEnv.started(home).getStringExtra("type"));
 		assertNull(new SerialUtils().getObject(home));
 		HomeActivity.type = null;
 	}

@@ -1,6 +1,6 @@
 package com.renrovik.p2p.edingtou.fragment.home.home_page;
 
-import static com.renrovik.p2p.edingtou.activity.account.TradeRecordTest.text;
+import static com.renrovik.p2p.edingtou.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,12 +10,10 @@ import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.activity.account.AccountMangementActivity;
 import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectActivity;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.account.MyIncomeActivity;
 import com.renrovik.p2p.edingtou.activity.account.RechargeActivity;
 import com.renrovik.p2p.edingtou.activity.account.RedemptionQuerryActivity;
 import com.renrovik.p2p.edingtou.activity.account.TradeRecordActivity;
-import com.renrovik.p2p.edingtou.activity.account.TradeRecordTest;
 import com.renrovik.p2p.edingtou.activity.account.coupon.CouponTypeActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.vo.EdingtouProjectVo;
@@ -42,7 +40,7 @@ public class MyAcountFragmentTest {
 	/** Taps the view and returns the screen it opens, once its request (if any) has answered. */
 	private static Intent open(HomeActivity home, int id, Class<?> screen) throws Exception {
 		home.findViewById(id).performClick();
-		Intent next = EdingtouProjectTest.started(home);
+		Intent next = TestEnv.started(home);
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
 	}
@@ -51,7 +49,7 @@ public class MyAcountFragmentTest {
 	public void showsAssetsAndIncomeAndLinks() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
 		TestEnv.fund(person, "150");
-		TradeRecordTest.buy(person, "100");
+		TestEnv.buy(person, "100");
 		TestEnv.platform.advanceDays(1);
 
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

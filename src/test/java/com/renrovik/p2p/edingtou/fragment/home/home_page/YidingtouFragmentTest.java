@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
-import com.renrovik.p2p.edingtou.activity.account.EdingtouProjectTest;
 import com.renrovik.p2p.edingtou.activity.edingtou.ProductDetailsActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
 import com.renrovik.p2p.edingtou.config.Constants;
@@ -50,7 +49,7 @@ public class YidingtouFragmentTest {
 		assertEquals(now.getData().getTodayBuyNum(), ((TextView) home.findViewById(R.id.today_bonds)).getText().toString());
 
 		home.findViewById(R.id.to_buy).performClick();
-		Intent next = EdingtouProjectTest.started(home);
+		Intent next = TestEnv.started(home);
 		assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
 		ProductDetailsBodyVo product = (ProductDetailsBodyVo) next.getSerializableExtra("productinfo");
 		assertEquals(now.getData().getTodayBuyNum(), product.getBody().getAllBuyNum());
