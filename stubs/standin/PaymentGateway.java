@@ -13,8 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -35,10 +33,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-public class PaymentGateway implements HttpHandler {
+public class PaymentGateway extends StandInServer {
 	/** Scheme of the addresses the SDK's web screen handles itself (PaymentWebViewClient). */
 	public static final String SCHEME = "torsazo://";
 	static final String PAGES_VERSION = "1.0.0";
@@ -67,42 +63,21 @@ public class PaymentGateway implements HttpHandler {
 			"setSdkVersion", "setSourceFlag" };
 	static final String AES_KEY = "0123456789abcdef";
 
-	private final HttpServer server;
-	private final String host;
 	private final Map<String, String> merchantKeys;
 	private boolean paid;
 
 	/** merchantKeys: merchant code to the key its requests are signed with. */
 	public PaymentGateway(int port, Map<String, String> merchantKeys) throws IOException {
-		host = URI.create(System.getProperty("torsazo.gateway.url", "http://127.0.0.1:8091/")).getHost();
+		super("torsazo.gateway.url", "http://127.0.0.1:8091/", port);
 		this.merchantKeys = new HashMap<String, String>(merchantKeys);
-		server = HttpServer.create(new InetSocketAddress(host, port), 0);
-		server.createContext("/", this);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
-	public String getUrl() {
-		return "http://" + host + ":" + getPort() + "/";
 	}
 
 	/** Starts the gateway for the app's merchant (port from args[0] or the setting torsazo.gateway.url). */
 	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0])
-				: URI.create(System.getProperty("torsazo.gateway.url", "http://127.0.0.1:8091/")).getPort();
+		int port = port(args, "torsazo.gateway.url", "http://127.0.0.1:8091/");
 		Map<String, String> keys = new HashMap<String, String>();
 		keys.put("M0000001", "edingtou-merchant-key");
-		PaymentGateway gateway = new PaymentGateway(port < 0 ? 8091 : port, keys);
+		PaymentGateway gateway = new PaymentGateway(port, keys);
 		gateway.start();
 		System.out.println("PaymentGateway: listening on " + gateway.getUrl() + " (every payment answers unpaid)");
 	}

@@ -16,8 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -35,10 +33,8 @@ import javax.imageio.ImageIO;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-public class PlatformServer implements HttpHandler {
+public class PlatformServer extends StandInServer {
 	static final String SUCCESS = "0000", FAILURE = "9999", NOT_LOGGED_IN = "1001";
 	static final int PAGE_SIZE = 10;
 	/** Creditor shares the platform holds at start; one share is one yuan. */
@@ -68,8 +64,6 @@ public class PlatformServer implements HttpHandler {
 			"call_bonds", "call_bonds_info", "redemption_audit", "redeem_record", "trade_record", "query_benefit",
 			"intereslist", "raise_coupon_list", "inte_ope_tips", "inte_ope");
 
-	private final HttpServer server;
-	private final String host;
 	private final SecureRandom random = new SecureRandom();
 	private final ObjectMapper mapper = new ObjectMapper();
 	private final Map<String, User> usersByPhone = new HashMap<String, User>();
@@ -151,31 +145,12 @@ public class PlatformServer implements HttpHandler {
 	}
 
 	public PlatformServer(int port) throws IOException {
-		host = URI.create(System.getProperty("edingtou.server.url", "http://127.0.0.1:8090/")).getHost();
-		server = HttpServer.create(new InetSocketAddress(host, port), 0);
-		server.createContext("/", this);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
-	public String getUrl() {
-		return "http://" + host + ":" + getPort() + "/";
+		super("edingtou.server.url", "http://127.0.0.1:8090/", port);
 	}
 
 	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0])
-				: URI.create(System.getProperty("edingtou.server.url", "http://127.0.0.1:8090/")).getPort();
-		PlatformServer platform = new PlatformServer(port < 0 ? 8090 : port);
+		int port = port(args, "edingtou.server.url", "http://127.0.0.1:8090/");
+		PlatformServer platform = new PlatformServer(port);
 		platform.start();
 		System.out.println("PlatformServer: listening on " + platform.getUrl());
 	}
