@@ -77,7 +77,8 @@ final class PaymentWebViewClient extends WebViewClient {
 		if (!TextUtils.isEmpty(url)) {
 			// trans url
 			String decodedUrl = URLDecoder.decode(url);
-			String protocolStr = decodedUrl.split("://")[1];
+			String[] protocolParts = decodedUrl.split("://");
+			String protocolStr = protocolParts.length > 1 ? protocolParts[1] : "";
 			if (!TextUtils.isEmpty(protocolStr)) {
 				if (protocolStr.startsWith("business_close") || protocolStr.equals("normal_close")) {
 					String newUrl = decodedUrl.substring(decodedUrl.indexOf("/", 13) + 1, decodedUrl.length());

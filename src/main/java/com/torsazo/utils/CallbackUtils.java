@@ -62,6 +62,7 @@ public final class CallbackUtils {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendErrorCallback(body, paramCallBack);
 		}
 	}
 }

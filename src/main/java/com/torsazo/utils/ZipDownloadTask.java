@@ -46,7 +46,7 @@ final class ZipDownloadTask implements Runnable {
 		}
 		// 删除同名的未下载完的Zip包
 		File[] files = new File(this.directory).listFiles();
-		for (int j = 0; j < files.length; j++) {
+		for (int j = 0; files != null && j < files.length; j++) {
 			String fileName = files[j].getName();
 			if (fileName.equals(this.bizName)) {
 				files[j].delete();
@@ -64,7 +64,6 @@ final class ZipDownloadTask implements Runnable {
 			} else {
 				in = response.getEntity().getContent();
 				final File zipFile = new File(this.directory + "/" + this.version);
-				new FileOutputStream(zipFile);
 				out2 = new FileOutputStream(zipFile);
 
 				final byte[] data = new byte[1024 * 8];

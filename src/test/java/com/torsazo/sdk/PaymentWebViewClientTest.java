@@ -1,6 +1,7 @@
 package com.torsazo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the cashier page's calls, each answered through its javascript: callback; badly formed ones get their error text. */
+/** J27: the cashier page's calls, each answered through its javascript: callback; badly formed ones get their error text; other links load as they are. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWebViewClientTest {
 	private static final String KEY = "0123456789abcdef";
@@ -93,5 +94,6 @@ public class PaymentWebViewClientTest {
 
 		assertEquals("setSdkVersion android_sdk_v1.2.1", call("sdkVersion"));
 		assertEquals("setSourceFlag 1", call("sourceFlag"));
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
 	}
 }

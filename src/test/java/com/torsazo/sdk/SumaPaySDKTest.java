@@ -14,6 +14,7 @@ import com.renrovik.p2p.edingtoucontrolller.net.CallServer;
 import com.torsazo.callback.onCallBackListener;
 import com.torsazo.callback.onInitCallBackListener;
 import com.torsazo.utils.CallbackUtils;
+import com.torsazo.utils.ZipDownloadManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +69,16 @@ public class SumaPaySDKTest {
 		});
 		assertEquals("{\"msg\":\"初始化成功\",\"result\":\"0\"}", results.get(1));
 		assertTrue(new String(Files.readAllBytes(page.toPath()), "UTF-8").contains("torsazo://randNum/1/100"));
+
+		// A folder that can't be made: the download fails and clears the unpacked flag.
+		File notAFolder = File.createTempFile("torsazo", null);
+		ZipDownloadManager.startDownload(TestEnv.gateway.getUrl() + "sdk/zip/sdkTest", new File(notAFolder, "torsazo").getPath(),
+				"sdkTest_2.0.0", app, "sdkTest");
+		TestEnv.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !app.getSharedPreferences("staticResource", 0).getBoolean("upzipFlag_sdkTest", true);
+			}
+		});
 	}
 
 	@Test

@@ -227,7 +227,8 @@ public class DeKuShuApplication extends Application {
 	public void setPassword(String password) {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(appContext);
-		if (preferences.edit().putString(PREF_PWD, password).commit()) {
+		// The password stays in memory only; no plain-text copy is kept in the settings.
+		if (preferences.edit().remove(PREF_PWD).commit()) {
 			DeKuShuApplication.password = password;
 		}
 	}

@@ -126,12 +126,12 @@ public class PostAsynTask extends AsyncTask<Command, Integer, Message> {
 		View v = inflater.inflate(R.layout.wait_progress_dialog, null);
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
 		TextView tipTextView = (TextView) v.findViewById(R.id.waiting_text);
-		// A non-empty cmd.waitingMsg always wins over the msg argument; only an empty msg falls
-		// back to the default text.
+		// A non-empty cmd.waitingMsg always wins over the msg argument; only a null or empty msg
+		// falls back to the default text.
 		if (cmd.waitingMsg != null && !"".equals(cmd.waitingMsg)) {
 			tipTextView.setText(cmd.waitingMsg);
 		} else {
-			if ("".equals(msg)) {
+			if (msg == null || "".equals(msg)) {
 				tipTextView.setText("加载中,请稍侯...");
 			} else {
 				tipTextView.setText(msg);

@@ -29,7 +29,7 @@ public class RedeemRecordVo extends BaseVo implements Serializable{
 		this.data = data;
 	}
 
-	public static class Data{
+	public static class Data implements Serializable{
 		 @JsonProperty("totalPage")
          private String totalPage;
 		 
@@ -64,7 +64,7 @@ public class RedeemRecordVo extends BaseVo implements Serializable{
 	/**
 	 * A sibling of Data rather than nested in it, so it is RedeemRecordVo.Record.
 	 */
-	public static class Record{
+	public static class Record implements Serializable{
      
 		/**
 		 * Dates, amounts, fee and state are all kept as raw Strings.

@@ -34,7 +34,7 @@ public class TradeRecordVo extends BaseVo implements Serializable {
 		this.data = data;
 	}
 
-	public static class Data {
+	public static class Data implements Serializable {
 
 		@JsonProperty("totalPage")
 		private String totalPage;
@@ -68,7 +68,7 @@ public class TradeRecordVo extends BaseVo implements Serializable {
  * 
  *定额宝交易记录
  */
-	public static class Record {
+	public static class Record implements Serializable {
 		private static final long serialVersionUID = 1776102410038328641L;
 		@JsonProperty("exchangeDate")
 		private String exchangeDate;

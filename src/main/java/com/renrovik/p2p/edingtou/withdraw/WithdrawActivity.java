@@ -196,7 +196,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements onCallBack
 						//支付方式
 						paytype=topbody.getTopbodyvo().getPayType();;
 						//提现金额
-						moneynum=withdrawalAmount.getText().toString().trim();
+						moneynum=witMny.trim();
 						//调用提现
 						withdraw();
 					} else {
