@@ -39,7 +39,9 @@ import com.torsazo.sdk.SumaPaySDK;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 抵扣数项目详情页面
@@ -115,6 +117,7 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements
 					payAcountval = Double.parseDouble(buyShareValue);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					expectedEarnVal = payAcountval = 0;
 				}
 				bdCarry = new BigDecimal(String.valueOf(expectedEarnVal));
 				bdCarry = bdCarry.setScale(6, BigDecimal.ROUND_HALF_UP);
@@ -142,7 +145,7 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements
 	 * 初始化布局
 	 */
 	private void init() {
-		df = new DecimalFormat("0.00000000");// 格式化小数
+		df = new DecimalFormat("0.00000000", DecimalFormatSymbols.getInstance(Locale.US));// 格式化小数，小数点总是"."
 		tp = new DecimalFormat("#,###.00");
 		serialutols = new SerialUtils();
 		try {
@@ -218,6 +221,9 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements
 	 */
 	private void checkbuyType() {
 		buyShareValue = buyShare.getText().toString();
+		if (capitalReapMony == null) {// 项目详情尚未返回
+			return;
+		}
 
 		personalBuyNum = clear(personalBuyNum);
 		allBuyNum = clear(allBuyNum);
@@ -225,11 +231,11 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements
 
 		if (buyShareValue.length() == 0) {
 			showError("请输入购买份额");
+		} else if (!CheckUtil.isIntval(buyShareValue)){
+			showError("债权份额最小为1份");
 		} else if (Double.parseDouble(buyShareValue) > Double
 				.parseDouble(personalBuyNum)) {
 			showError("您输入的份额大于您的剩余可购额度");
-		} else if (!CheckUtil.isIntval(buyShareValue)){
-			showError("债权份额最小为1份");
 		} else if (Double.parseDouble(buyShareValue) > Double
 				.parseDouble(allBuyNum)) {
 			showError("对不起，您购买的债权份额已超出平台目前所拥有债权份额，请重新输入购买份额");

@@ -280,6 +280,9 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
         boolean flag = true;
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 mFirstPassword = null;
                 Intent intent = new Intent(this, Loginactivity.class);
                 startActivity(intent);
@@ -287,7 +290,7 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
                 flag = false;
                 return flag;
         }
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     

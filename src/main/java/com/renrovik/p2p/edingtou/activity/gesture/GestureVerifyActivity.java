@@ -158,6 +158,11 @@ public class GestureVerifyActivity extends FragmentActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (loginBodyVo == null) {
+			// 读不出登录信息时无法验证，同忘记手势密码：清除后重新登录
+			OnPreviousButtonClicked(new EdingTouDialog(this, this));
+			return;
+		}
 
 		getGpsd = SPUtils.get(getApplication(), "gesturePsd", "").toString();
 
@@ -417,6 +422,9 @@ public class GestureVerifyActivity extends FragmentActivity implements
 		switch (event.getKeyCode()) {
 
 		case KeyEvent.KEYCODE_BACK:
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 
 			Intent intent = new Intent();
 
@@ -426,10 +434,10 @@ public class GestureVerifyActivity extends FragmentActivity implements
 
 			startActivity(intent);
 
-			break;
+			return true;
 
 		}
-		return true;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override

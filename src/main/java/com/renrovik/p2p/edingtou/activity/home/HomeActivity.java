@@ -170,7 +170,8 @@ public class HomeActivity extends BaseFragmentActivity {
                         } else if (3 == pre_position) {
                             myfour.setChecked(true);
                         }
-                        mMySpaceBt.setChecked(false);
+                        // 2: the account tab is still shown, so its button stays checked.
+                        mMySpaceBt.setChecked(2 == pre_position);
                         // Request code 0. The account tab opens only on a later tap once a login
                         // object exists.
                         startActivityForResult(new Intent(HomeActivity.this, Loginactivity.class), 0);

@@ -130,8 +130,8 @@ public class Loginactivity extends BaseFragmentActivity{
 			HashMap<String, String> hashmap=new HashMap<String, String>();
 			hashmap.put("appType", MobileBrand + MobileModel);
 			hashmap.put("deviceType", "2");
-			String psw = Base64Utils.encode(userpsdET.getText().toString().getBytes());
-			hashmap.put("loginName", usernameET.getText().toString());
+			String psw = Base64Utils.encode(pwdval.getBytes());
+			hashmap.put("loginName", phoneNumval);
 			hashmap.put("pswd", psw);
 			hashmap.put("sysVersion", systemVersion);
 			new RequestCommant().requestlogin(new requetHandle(Loginactivity.this), this, hashmap);

@@ -103,8 +103,10 @@ public class SuggestionFeedbackActivity extends BaseFragmentActivity {
 				randomCode = userinfo.getBody().getRandomCode();
 			} catch (IOException e) {
 				e.printStackTrace();
+				userId = randomCode = "";
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				userId = randomCode = "";
 			}
 		}
 		rlServiceTel=(RelativeLayout) findViewById(R.id.rl_service_tel);

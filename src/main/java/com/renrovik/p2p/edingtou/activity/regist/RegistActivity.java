@@ -207,6 +207,13 @@ public class RegistActivity extends BaseFragmentActivity{
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeCount.cancel();
+	}
+
 	View.OnClickListener listener = new View.OnClickListener() {
 
 		@Override

@@ -1,19 +1,23 @@
 package com.renrovik.p2p.edingtou.activity.gesture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
 import com.renrovik.p2p.edingtou.activity.edingtou.ProductDetailsActivity;
 import com.renrovik.p2p.edingtou.activity.home.HomeActivity;
+import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
 import com.renrovik.p2p.edingtou.util.SPUtils;
 
 import java.time.Duration;
@@ -64,6 +68,17 @@ public class GestureEditTest {
 		assertEquals("1235", SPUtils.get(edit, "gesturePsd", ""));
 		assertEquals(HomeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("account", HomeActivity.type);
+		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void backKeyOpensLoginOnceOtherKeysPass() throws Exception {
+		Activity edit = open(null);
+		assertFalse(edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(Loginactivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(edit).getNextStartedActivity());
 		assertTrue(edit.isFinishing());
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.TextView;
 
 import com.renrovik.p2p.edingtou.R;
@@ -72,6 +73,16 @@ public class GestureVerifyTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
 		}
 		TestEnv.confirmDialog("超过最大次数，请重新登录");
+		assertBackToLogin(verify);
+	}
+
+	/** A saved login that no longer reads (e.g. from an older version of the app) asks for a new login. */
+	@Test
+	public void unreadableLoginLeadsToLogin() throws Exception {
+		DeKuShuApplication app = DeKuShuApplication.isdekushuapplication;
+		SPUtils.put(app, "gesturePsd", "1235");
+		new SerialUtils().saveObject(Base64.encodeToString("old".getBytes(), Base64.NO_WRAP), app);
+		Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
 		assertBackToLogin(verify);
 	}
 
