@@ -1,10 +1,13 @@
 package com.renrovik.p2p.edingtou.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: trade records, each type in its tab, more on pulling up, none when empty. */
+/** J13: trade records, each type in its tab, more on pulling up, none when empty, pulling down reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordTest {
 	@BeforeClass
@@ -71,5 +74,59 @@ public class TradeRecordTest {
 			}
 		});
 		assertEquals(View.GONE, redeems.findViewById(R.id.trade_record_list).getVisibility());
+	}
+
+	/** Lays the list out at its size, as the next frame does. */
+	private static void layout(ListView rows) {
+		rows.requestLayout();
+		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+	}
+
+	/**
+	 * With its last page in, pulls the list down: before the answer a frame shows none of the old rows and pulling up
+	 * is possible again; then the first page comes back.
+	 */
+	private static void pullDownAfterLastPage(PullToRefreshListView list, int firstPage) throws Exception {
+		ListView rows = list.getRefreshableView();
+		layout(rows);
+		assertNotNull(rows.getChildAt(1).findViewById(R.id.trade_type));
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		TestEnv.pull(list).onPullDownToRefresh(list);
+		layout(rows);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			assertNull(rows.getChildAt(i).findViewById(R.id.trade_type));
+		}
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+		TestEnv.rows(list, firstPage);
+	}
+
+	@Test
+	public void pullDownAfterLastPageReloadsWithPagingBack() throws Exception {
+		UserLoginBodyVo person = TestEnv.login();
+		TestEnv.fund(person, "1000");
+		for (int i = 0; i < 10; i++) {
+			TestEnv.buy(person, "10");
+		}
+		String[] user = { "userId", person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode() };
+		Command out = TestEnv.cmd(Constants.WITHDRAW, user[0], user[1], user[2], user[3], "witMny", "5");
+		new Operation().executewhit(out);
+		TestEnv.notice("tixian", ((TopBody) out.resData).getTopbodyvo().getRequestId(), "5");
+		new Operation().executeRedemptionAudit(TestEnv.cmd(Constants.REDEMPTION_AUDIT, user[0], user[1], user[2], user[3],
+				"redeemNum", "1"));
+		TradeRecordActivity screen = Robolectric.buildActivity(TradeRecordActivity.class).setup().get();
+		PullToRefreshListView all = (PullToRefreshListView) screen.findViewById(R.id.trade_record_list);
+		TestEnv.rows(all, 10);
+		TestEnv.pull(all).onPullUpToRefresh(all);
+		TestEnv.rows(all, 13);
+		pullDownAfterLastPage(all, 10);
+
+		int[][] tabs = { { R.id.buy, 10 }, { R.id.recharge, 1 }, { R.id.redeem, 1 }, { R.id.withdraw, 1 } };
+		for (int[] t : tabs) {
+			PullToRefreshListView list = (PullToRefreshListView) tab(screen, t[0]).findViewById(R.id.trade_record_list);
+			TestEnv.rows(list, t[1]);
+			pullDownAfterLastPage(list, t[1]);
+		}
 	}
 }

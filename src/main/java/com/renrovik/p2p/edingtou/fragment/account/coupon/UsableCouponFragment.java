@@ -72,7 +72,9 @@ public class UsableCouponFragment extends Fragment {
 		// The clear goes with the page reset, so returning to this fragment reloads page 1 instead
 		// of appending it after the pages already shown.
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage = 1;
+		couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 		requestCouponRecord();
 	}
 
@@ -147,7 +149,9 @@ public class UsableCouponFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						records.clear();
+						mAdapter.notifyDataSetChanged();
 						mCurrentPage = 1;
+						couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 						requestCouponRecord();
 					}
 

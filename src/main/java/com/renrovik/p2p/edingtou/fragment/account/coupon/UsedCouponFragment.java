@@ -67,7 +67,9 @@ public class UsedCouponFragment extends Fragment {
 		// The clear goes with the page reset, so returning to this fragment reloads page 1 instead
 		// of appending it after the pages already shown.
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage = 1;
+		couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 		requestCouponRecord();
 	}
 
@@ -140,7 +142,9 @@ public class UsedCouponFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						records.clear();
+						mAdapter.notifyDataSetChanged();
 						mCurrentPage = 1;
+						couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 						requestCouponRecord();
 					}
 

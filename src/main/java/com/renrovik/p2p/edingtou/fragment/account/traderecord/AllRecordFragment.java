@@ -61,7 +61,9 @@ public class AllRecordFragment extends Fragment {
         // onCreateView has already created records by this point. Each restart drops the loaded
         // pages and reloads from page 1.
         records.clear();
+        mAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
+        tradeListView.setMode(PullToRefreshBase.Mode.BOTH);
         requestTradeRecord();
     }
 
@@ -114,7 +116,9 @@ public class AllRecordFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 mCurrentPage = 1;
+                tradeListView.setMode(PullToRefreshBase.Mode.BOTH);
                 requestTradeRecord();
             }
 

@@ -61,7 +61,9 @@ public class BuyRecordFragMent extends Fragment {
         // records is created in initView from onCreateView, which runs before onStart. Returning
         // to this tab discards loaded pages and fetches page 1 again.
         records.clear();
+        mAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
+        buyList.setMode(PullToRefreshBase.Mode.BOTH);
         requestTradeRecord();
     }
 
@@ -164,7 +166,9 @@ public class BuyRecordFragMent extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 records.clear(); // 一定要首先清空记录，并且在下拉刷新的时候重置当前页值
+                mAdapter.notifyDataSetChanged();
                 mCurrentPage = 1; // 归1第一页
+                buyList.setMode(PullToRefreshBase.Mode.BOTH);
                 requestTradeRecord();
             }
 

@@ -61,7 +61,9 @@ public class RechargeRecordFragMent extends Fragment {
         // initView has already built records by this point. A restart resets the list to the first
         // page instead of appending to old rows.
         records.clear();
+        mAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
+        rechargeList.setMode(PullToRefreshBase.Mode.BOTH);
         requestTradeRecord();
     }
 
@@ -164,7 +166,9 @@ public class RechargeRecordFragMent extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 records.clear(); // 一定要首先清空记录，并且在下拉刷新的时候重置当前页值
+                mAdapter.notifyDataSetChanged();
                 mCurrentPage = 1; // 归1第一页
+                rechargeList.setMode(PullToRefreshBase.Mode.BOTH);
                 requestTradeRecord();
             }
 

@@ -56,7 +56,9 @@ public class WithDrawRecordFragMent extends Fragment {
 		// Every start reloads from page 1, so the list is emptied first to avoid appending the
 		// same records again.
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage = 1;
+		withDrawList.setMode(PullToRefreshBase.Mode.BOTH);
 		requestTradeRecord();
 	}
 
@@ -120,7 +122,9 @@ public class WithDrawRecordFragMent extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						records.clear();
+						mAdapter.notifyDataSetChanged();
 						mCurrentPage = 1;
+						withDrawList.setMode(PullToRefreshBase.Mode.BOTH);
 						requestTradeRecord();
 					}
 

@@ -89,16 +89,17 @@ public class MoreFragment extends BaseBackFragment {
 			//Serial 对象反序列化  用户已登录的信息
 			UserLoginBodyVo userinfo = null;
 			try {
-				// If deserialization throws, userId, randomCode and accountLoginName stay null
-				// while logout stays visible.
+				// If deserialization throws, logout is hidden as when no login is stored.
 				userinfo =  SerialUtils.deSerialization(serialutols.getObject(getActivity()));
 				accountLoginName = userinfo.getBody().getUserMobilePhones();
 				userId = userinfo.getBody().getUserId();
 				randomCode = userinfo.getBody().getRandomCode();
 			} catch (IOException e) {
 				e.printStackTrace();
+				logout.setVisibility(View.GONE);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				logout.setVisibility(View.GONE);
 			}
 		}
 
@@ -194,8 +195,8 @@ public class MoreFragment extends BaseBackFragment {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.logout:
-				// Logout is only requested while the button is shown, that is, when a login object
-				// was found.
+				// Logout is only requested while the button is shown, that is, when a readable login
+				// object was found.
 				if(logout.getVisibility()==View.VISIBLE){
 					requestLogOut();
 				}

@@ -29,8 +29,8 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Shows expected yield and today's buyable amount. Buy opens login when no login is stored;
- * otherwise it fetches project info and opens product details.
+ * Shows expected yield and today's buyable amount. Buy opens login when no readable login is
+ * stored; otherwise it fetches project info and opens product details.
  */
 public class YidingtouFragment extends BaseBackFragment {
 	private View view;
@@ -63,8 +63,10 @@ public class YidingtouFragment extends BaseBackFragment {
 						.deSerialization(serialutols.getObject(getActivity()));
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				isLogin = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				isLogin = null;
 			}
 		}
 	}
@@ -82,8 +84,10 @@ public class YidingtouFragment extends BaseBackFragment {
 						.deSerialization(serialutols.getObject(getActivity()));
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				isLogin = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				isLogin = null;
 			}
 		}
 	}
@@ -93,8 +97,8 @@ public class YidingtouFragment extends BaseBackFragment {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.to_buy:
-				// Only null counts as logged out; any stored string, even an empty one, leads to
-				// Request().
+				// isLogin is null when no login is stored or the stored one cannot be read; any
+				// readable stored login leads to Request().
 				if (null == isLogin) {
 					intent = new Intent(getActivity(),
 							Loginactivity.class);
@@ -111,8 +115,8 @@ public class YidingtouFragment extends BaseBackFragment {
 	};
 
 	/**
-	 * Uses userinfo, which is deserialized from the same stored object that makes isLogin
-	 * non-null.
+	 * Uses userinfo; isLogin stays non-null only when the stored object deserialized into
+	 * it.
 	 */
 	private void Request() {
 		HashMap<String, String> hashMap = new HashMap<String, String>();

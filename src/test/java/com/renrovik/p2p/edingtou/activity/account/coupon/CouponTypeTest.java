@@ -2,13 +2,26 @@ package com.renrovik.p2p.edingtou.activity.account.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
+import com.renrovik.p2p.edingtou.config.Command;
+import com.renrovik.p2p.edingtou.config.Constants;
+import com.renrovik.p2p.edingtou.vo.CouponStateVo.Data.Record;
+import com.renrovik.p2p.edingtou.vo.OperationCreListVo;
+import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
+import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the coupon tabs show usable, used and past coupons; the rule dialog loads the rule page. */
+/** J23: the coupon tabs show usable, used and past coupons and reload on pulling down; the rule dialog loads the rule page. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTypeTest {
 	@BeforeClass
@@ -42,5 +55,58 @@ public class CouponTypeTest {
 		TestEnv.platform.advanceDays(31);
 		a.findViewById(R.id.past_coupon).performClick();
 		assertTrue(TestEnv.row(a, 0).startsWith(" [加息券] [1.00%] [加息天数] [30天] [有效期至] ["));
+	}
+
+	/** Lays the list out at its size, as the next frame does. */
+	private static void layout(ListView rows) {
+		rows.requestLayout();
+		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+	}
+
+	/**
+	 * With its last page in, pulls the shown tab's list down: before the answer a frame shows none of the old coupons
+	 * and pulling up is possible again; then the coupon comes back.
+	 */
+	private static void pullDownAfterLastPage(Activity a) throws Exception {
+		String first = TestEnv.row(a, 0);
+		PullToRefreshListView list = (PullToRefreshListView) TestEnv.shownTab(a.findViewById(R.id.contentlayout_coupon))
+				.findViewById(R.id.coupon_data_list);
+		ListView rows = list.getRefreshableView();
+		layout(rows);
+		assertNotNull(rows.getChildAt(1).findViewById(R.id.tv_rate));
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		TestEnv.pull(list).onPullDownToRefresh(list);
+		layout(rows);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			assertNull(rows.getChildAt(i).findViewById(R.id.tv_rate));
+		}
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+		assertEquals(first, TestEnv.row(a, 0));
+	}
+
+	@Test
+	public void pullDownAfterLastPageReloadsWithPagingBack() throws Exception {
+		UserLoginBodyVo person = TestEnv.login();
+		TestEnv.fund(person, "1000");
+		TestEnv.buy(person, "100");
+		CouponTypeActivity a = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
+		pullDownAfterLastPage(a);
+
+		String[] user = { "userId", person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode() };
+		Command lots = TestEnv.cmd(Constants.RAISE_COUPON_LIST, user[0], user[1], user[2], user[3], "pageNum", "1");
+		new Operation().executeRaiseCouponList(lots);
+		new Operation().executeiInteOpe(TestEnv.cmd(Constants.INTE_OPE, user[0], user[1], user[2], user[3], "intId",
+				((Record) TestEnv.shown(a).getAdapter().getItem(1)).getIntId(), "opeId",
+				((OperationCreListVo) lots.resData).getData().getRecords().get(0).getOpeId()));
+		a.findViewById(R.id.used_coupon).performClick();
+		pullDownAfterLastPage(a);
+
+		TestEnv.login();
+		TestEnv.platform.advanceDays(31);
+		a = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
+		a.findViewById(R.id.past_coupon).performClick();
+		pullDownAfterLastPage(a);
 	}
 }
