@@ -108,10 +108,10 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 			e.printStackTrace();
 		}
 
-		if (userId.length() == 0) {
+		if (userId == null) {
 			userId = "";
 		}
-		if (randomCode.length() == 0) {
+		if (randomCode == null) {
 			randomCode = "";
 		}
 		/**
@@ -173,9 +173,11 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 			}
 			if (msg.what == Constants.USER_INFO) {
 				if (command.isSuccess) {
-					String pho1 = phonenum.substring(0, 3);
-					String pho2 = phonenum.substring(7, 11);
-					hidePhoneNum.setText(pho1 + "****" + pho2);
+					if (phonenum != null) {
+						String pho1 = phonenum.substring(0, 3);
+						String pho2 = phonenum.substring(7, 11);
+						hidePhoneNum.setText(pho1 + "****" + pho2);
+					}
 					CertificateInfoBodyVo vo = (CertificateInfoBodyVo) command.resData;
 					CertificateInfoVo ines = vo.getData();
 					token = ines.getToken();
@@ -191,14 +193,14 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 						open_account.setClickable(true);
 						approve.setClickable(false);
 						fundsTrusteeship.setClickable(true);
-						if (AccountMangementActivity.this.userName != null) {
+						if (userName != null) {
 							try {
 								username = userName.substring(0, 1);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}
-						if (AccountMangementActivity.this.userIdentityNum != null) {
+						if (userIdentityNum != null) {
 							try {
 								idNum = userIdentityNum.substring(14, 18);
 							} catch (Exception e) {
@@ -259,7 +261,7 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 				if (token == null || "".equals(token)) {
 					showError("需进行实名认证，方可开通资金托管账户");
 				} else {
-					if (state.equals("1")) { // 已开户
+					if ("1".equals(state)) { // 已开户
 						moneyDeposit();
 					} else {
 						openAccount();

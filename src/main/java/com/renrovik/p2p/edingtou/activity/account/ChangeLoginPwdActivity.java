@@ -112,7 +112,7 @@ public class ChangeLoginPwdActivity extends BaseFragmentActivity {
 			super.handleMessage(msg);
 			ChangeLoginPwdActivity activity = (ChangeLoginPwdActivity) mActivity
 					.get();
-			if (msg.what == Constants.MODIFY_PWD) {
+			if (activity != null && !activity.isFinishing() && msg.what == Constants.MODIFY_PWD) {
 				if (command.isSuccess) {
 					ShowErrorDialogUtil.showSuccesDialog(ChangeLoginPwdActivity.this, "登录密码修改成功!", new EdingTouDialog.DeKuShuDialogListener() {
 						

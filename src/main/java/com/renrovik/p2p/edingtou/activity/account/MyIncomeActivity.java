@@ -73,7 +73,9 @@ public class MyIncomeActivity extends BaseFragmentActivity {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						records.clear();
+						mAdapter.notifyDataSetChanged();
 						mCurrentPage = 1;
+						incomeList.setMode(PullToRefreshBase.Mode.BOTH);
 						requestIncome();
 					}
 
@@ -90,7 +92,9 @@ public class MyIncomeActivity extends BaseFragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage=1;
+		incomeList.setMode(PullToRefreshBase.Mode.BOTH);
 		requestIncome();
 	}
 

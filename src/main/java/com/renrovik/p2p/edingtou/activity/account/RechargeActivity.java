@@ -134,7 +134,7 @@ public class RechargeActivity extends BaseFragmentActivity implements
 						TopBody body = (TopBody) command.resData;
 						requestId = body.getTopbodyvo().getRequestId();
 						paytype = body.getTopbodyvo().getPayType();
-						topmoney = rechargeMoney.getText().toString();
+						topmoney = recMny;
 						recharge();
 					} else {
 						showError((String) command.resData);

@@ -57,7 +57,9 @@ public class RedemptionQuerryActivity extends BaseFragmentActivity{
 		// Reloads from page 1 every time the activity becomes visible. Clearing first keeps the
 		// shared list from holding the earlier pages twice.
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage = 1;
+		queryList.setMode(PullToRefreshBase.Mode.BOTH);
 		requestRedeemRecord();
 	}
 	
@@ -90,7 +92,9 @@ public class RedemptionQuerryActivity extends BaseFragmentActivity{
 				// Pull-down restarts at page 1 and drops the old rows, so the response replaces
 				// the list instead of being appended to it.
 				records.clear();
+				mAdapter.notifyDataSetChanged();
 				mCurrentPage = 1;
+				queryList.setMode(PullToRefreshBase.Mode.BOTH);
 				requestRedeemRecord();
 			}
 
@@ -176,7 +180,8 @@ public class RedemptionQuerryActivity extends BaseFragmentActivity{
 							mAdapter.notifyDataSetChanged();
 							// Example: with totalPage "3", loading page 3 makes mCurrentPage 4,
 							// which exceeds 3. Pull-up is then disabled and only pull-down
-							// remains. parseInt throws if totalPage is not a decimal integer.
+							// remains, until a reload from page 1 turns it back on.
+							// parseInt throws if totalPage is not a decimal integer.
 							mCurrentPage++;
 							if(mCurrentPage > Integer.parseInt(body.getData().getTotalPage())){
 								queryList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

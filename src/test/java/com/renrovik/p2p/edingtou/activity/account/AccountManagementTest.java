@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.renrovik.p2p.edingtou.activity.login.Loginactivity;
 import com.renrovik.p2p.edingtou.config.Command;
 import com.renrovik.p2p.edingtou.config.Constants;
 import com.renrovik.p2p.edingtou.util.AppUtils;
+import com.renrovik.p2p.edingtou.util.SPUtils;
 import com.renrovik.p2p.edingtou.util.SerialUtils;
 import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,5 +80,16 @@ public class AccountManagementTest {
 		assertEquals("changeGesture", login.getStringExtra("changeGesture"));
 		assertTrue(a.isFinishing());
 		AppUtils.isGo = true;
+	}
+
+	@Test
+	public void opensWithoutTheSavedLogin() throws Exception {
+		TestEnv.login();
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("person", 0).edit().clear().commit(); // as a finished phone change leaves it
+		SPUtils.clear(app);
+		AccountMangementActivity a = Robolectric.buildActivity(AccountMangementActivity.class).setup().get();
+		TestEnv.waitText(a, R.id.open_account, "未开户");
+		assertEquals("未认证", ((TextView) a.findViewById(R.id.approve)).getText().toString());
 	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
@@ -48,6 +50,8 @@ public class MyIncomeTest {
 		assertEquals("￥" + sent.getYestodayIncom(), TestEnv.text(a, R.id.yesterday_income));
 		assertEquals("￥" + sent.getTodayPreIncome(), TestEnv.text(a, R.id.today_income));
 		screen.pause().stop().restart().resume(); // back to the screen (e.g. after the gesture check)
+		ListView view = list.getRefreshableView();
+		assertEquals(view.getAdapter().getCount(), view.getCount()); // the list is told its rows were cleared
 		ListAdapter rows = TestEnv.rows(list, 2);
 		for (int i = 0; i < 2; i++) {
 			IncomRecordVo.Record record = sent.getRecords().get(i);
@@ -55,5 +59,25 @@ public class MyIncomeTest {
 			assertEquals("￥" + record.getIncomeMoney(), TestEnv.text(rows, i, R.id.income_value));
 		}
 		assertEquals(View.GONE, a.findViewById(R.id.no_income_record).getVisibility());
+	}
+
+	@Test
+	public void pagesAgainAfterPullingDown() throws Exception {
+		UserLoginBodyVo person = TestEnv.login();
+		TestEnv.fund(person, "1000");
+		TestEnv.buy(person, "1000");
+		TestEnv.platform.advanceDays(11);
+
+		MyIncomeActivity a = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.income_list);
+		TestEnv.rows(list, 10);
+		TestEnv.pull(list).onPullUpToRefresh(list);
+		TestEnv.rows(list, 11);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		TestEnv.pull(list).onPullDownToRefresh(list);
+		ListView view = list.getRefreshableView();
+		assertEquals(view.getAdapter().getCount(), view.getCount());
+		TestEnv.rows(list, 10);
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
 	}
 }

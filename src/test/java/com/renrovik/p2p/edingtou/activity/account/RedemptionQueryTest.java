@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14: redemption records, none at first, then a page on pulling down and more on pulling up. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,8 @@ public class RedemptionQueryTest {
 	@Test
 	public void noneThenPagedRecords() throws Exception {
 		UserLoginBodyVo person = TestEnv.login();
-		final RedemptionQuerryActivity screen = Robolectric.buildActivity(RedemptionQuerryActivity.class).setup().get();
+		ActivityController<RedemptionQuerryActivity> c = Robolectric.buildActivity(RedemptionQuerryActivity.class).setup();
+		final RedemptionQuerryActivity screen = c.get();
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.findViewById(R.id.no_redeem_record).getVisibility() == View.VISIBLE;
@@ -56,5 +59,10 @@ public class RedemptionQueryTest {
 		rows = TestEnv.rows(list, 11);
 		assertEquals("1", TestEnv.text(rows, 10, R.id.redeem_share_value));
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		c.pause().stop().restart().resume(); // back to the screen
+		ListView view = list.getRefreshableView();
+		assertEquals(view.getAdapter().getCount(), view.getCount()); // the list is told its rows were cleared
+		TestEnv.rows(list, 10);
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode()); // the next page can be pulled up again
 	}
 }

@@ -72,7 +72,9 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 		// stops old rows from being appended twice. records is created in initView, which onCreate
 		// runs before onStart.
 		records.clear();
+		mAdapter.notifyDataSetChanged();
 		mCurrentPage=1;
+		couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 		requestRaiseCoupon();
 	}
 	
@@ -131,7 +133,7 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 	
 	private void bindViews() {
 		// BOTH allows pull-down reload and pull-up paging. The response handler switches to
-		// PULL_FROM_START once the last page has arrived.
+		// PULL_FROM_START once the last page has arrived; a reload from page 1 sets BOTH again.
 		couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 		couponListView.setAdapter(mAdapter);
 		ILoadingLayout startLabels = couponListView.getLoadingLayoutProxy(true,
@@ -153,7 +155,9 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 							PullToRefreshBase<ListView> refreshView) {
 						// Do work to refresh the list here.
 						records.clear();
+						mAdapter.notifyDataSetChanged();
 						mCurrentPage = 1;
+						couponListView.setMode(PullToRefreshBase.Mode.BOTH);
 						requestRaiseCoupon();
 					}
 
@@ -189,6 +193,9 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 			super.handleMessage(msg);
 			UseableCouponListActivity activity = (UseableCouponListActivity) mActivity
 					.get();
+			if (activity == null || activity.isFinishing()) {
+				return;
+			}
 			if (msg.what == Constants.RAISE_COUPON_LIST) {
 				//隐藏上拉加载更多
 				couponListView.onRefreshComplete();

@@ -19,7 +19,6 @@ import com.renrovik.p2p.edingtou.vo.ProductDetailsBodyVo;
 import com.renrovik.p2p.edingtou.vo.UserLoginBodyVo;
 import com.renrovik.p2p.edingtoucontrolller.net.Operation;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** J9: the 易定投 tab shows the product's yield and the platform's remaining shares; buy opens the details, or login when none can be read. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +67,7 @@ public class YidingtouFragmentTest {
 		new SerialUtils().saveObject(Base64.encodeToString(Arrays.copyOf(stored, stored.length / 2), Base64.NO_WRAP),
 				RuntimeEnvironment.getApplication());
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // not a double tap of the other case's tab tap
-		home.findViewById(R.id.center_bt).performClick();
+		home.switchFragment(R.id.center_bt); // as the home page's "view details" does
 		TestEnv.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return home.findViewById(R.id.to_buy) != null;
