@@ -1,6 +1,8 @@
 package com.renrovik.p2p.edingtou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,6 +287,31 @@ public final class TestEnv {
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
 		return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+	}
+
+	/** Lays the list out at its size, as the next frame does. */
+	private static void layout(ListView rows) {
+		rows.requestLayout();
+		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+	}
+
+	/**
+	 * With its last page in, pulls the list down: before the answer a frame shows no row holding the view with the id,
+	 * and pulling up is possible again.
+	 */
+	public static void pullDownAfterLastPage(PullToRefreshListView list, int rowView) throws Exception {
+		ListView rows = list.getRefreshableView();
+		layout(rows);
+		assertNotNull(rows.getChildAt(1).findViewById(rowView));
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		pull(list).onPullDownToRefresh(list);
+		layout(rows);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			assertNull(rows.getChildAt(i).findViewById(rowView));
+		}
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
 	}
 
 	/** The text of the view with the id in the row at the position. */

@@ -1,13 +1,10 @@
 package com.renrovik.p2p.edingtou.activity.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -76,29 +73,9 @@ public class TradeRecordTest {
 		assertEquals(View.GONE, redeems.findViewById(R.id.trade_record_list).getVisibility());
 	}
 
-	/** Lays the list out at its size, as the next frame does. */
-	private static void layout(ListView rows) {
-		rows.requestLayout();
-		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-	}
-
-	/**
-	 * With its last page in, pulls the list down: before the answer a frame shows none of the old rows and pulling up
-	 * is possible again; then the first page comes back.
-	 */
+	/** Pulls the list down after its last page; then the first page comes back. */
 	private static void pullDownAfterLastPage(PullToRefreshListView list, int firstPage) throws Exception {
-		ListView rows = list.getRefreshableView();
-		layout(rows);
-		assertNotNull(rows.getChildAt(1).findViewById(R.id.trade_type));
-		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
-		TestEnv.pull(list).onPullDownToRefresh(list);
-		layout(rows);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			assertNull(rows.getChildAt(i).findViewById(R.id.trade_type));
-		}
-		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+		TestEnv.pullDownAfterLastPage(list, R.id.trade_type);
 		TestEnv.rows(list, firstPage);
 	}
 

@@ -2,17 +2,12 @@ package com.renrovik.p2p.edingtou.activity.account.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrovik.p2p.edingtou.R;
 import com.renrovik.p2p.edingtou.TestEnv;
@@ -57,32 +52,12 @@ public class CouponTypeTest {
 		assertTrue(TestEnv.row(a, 0).startsWith(" [加息券] [1.00%] [加息天数] [30天] [有效期至] ["));
 	}
 
-	/** Lays the list out at its size, as the next frame does. */
-	private static void layout(ListView rows) {
-		rows.requestLayout();
-		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-	}
-
-	/**
-	 * With its last page in, pulls the shown tab's list down: before the answer a frame shows none of the old coupons
-	 * and pulling up is possible again; then the coupon comes back.
-	 */
+	/** Pulls the shown tab's list down after its last page; then the coupon comes back. */
 	private static void pullDownAfterLastPage(Activity a) throws Exception {
 		String first = TestEnv.row(a, 0);
 		PullToRefreshListView list = (PullToRefreshListView) TestEnv.shownTab(a.findViewById(R.id.contentlayout_coupon))
 				.findViewById(R.id.coupon_data_list);
-		ListView rows = list.getRefreshableView();
-		layout(rows);
-		assertNotNull(rows.getChildAt(1).findViewById(R.id.tv_rate));
-		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
-		TestEnv.pull(list).onPullDownToRefresh(list);
-		layout(rows);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			assertNull(rows.getChildAt(i).findViewById(R.id.tv_rate));
-		}
-		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+		TestEnv.pullDownAfterLastPage(list, R.id.tv_rate);
 		assertEquals(first, TestEnv.row(a, 0));
 	}
 
