@@ -54,11 +54,11 @@ final class PaymentWebViewClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 
-		JSONObject jsonCert = new JSONObject();
+		JSONObject resultJson = new JSONObject();
 		try {
-			jsonCert.put("msg", "无法加载页面");
-			jsonCert.put("result", "1");
-			SumaPaySDK.callBackListener.receiveDataFromPayment(jsonCert.toString());
+			resultJson.put("msg", "无法加载页面");
+			resultJson.put("result", "1");
+			SumaPaySDK.callBackListener.receiveDataFromPayment(resultJson.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -81,9 +81,9 @@ final class PaymentWebViewClient extends WebViewClient {
 			String protocolStr = protocolParts.length > 1 ? protocolParts[1] : "";
 			if (!TextUtils.isEmpty(protocolStr)) {
 				if (protocolStr.startsWith("business_close") || protocolStr.equals("normal_close")) {
-					String newUrl = decodedUrl.substring(decodedUrl.indexOf("/", 13) + 1, decodedUrl.length());
+					String resultData = decodedUrl.substring(decodedUrl.indexOf("/", 13) + 1, decodedUrl.length());
 					if (SumaPaySDK.callBackListener != null) {
-						SumaPaySDK.callBackListener.receiveDataFromPayment(newUrl);
+						SumaPaySDK.callBackListener.receiveDataFromPayment(resultData);
 					}
 					this.webview.finish();
 					return true;
@@ -170,10 +170,10 @@ final class PaymentWebViewClient extends WebViewClient {
 						else if (protocolStr.startsWith("aesEncrypt")) {
 							String[] s = protocolStr.split("/:/");
 							if (s.length == 3) {
-								String encryptDate = s[1];
+								String data = s[1];
 								String key = s[2];
 								try {
-									String result = SumapayUtils.encryptForAES(encryptDate, key).replace("\n", "");
+									String result = SumapayUtils.encryptForAES(data, key).replace("\n", "");
 									view.loadUrl("javascript:setEncryptResultByAES(" + jsString(result) + ")");
 								} catch (Exception e) {
 									String msg = "加密异常";
@@ -191,10 +191,10 @@ final class PaymentWebViewClient extends WebViewClient {
 						else if (protocolStr.startsWith("aesDecrypt")) {
 							String[] s = protocolStr.split("/:/");
 							if (s.length == 3) {
-								String decryptDate = s[1];
+								String data = s[1];
 								String key = s[2];
 								try {
-									String result = SumapayUtils.decryptForAES(decryptDate, key);
+									String result = SumapayUtils.decryptForAES(data, key);
 									view.loadUrl("javascript:setDecryptResultByAES(" + jsString(result) + ")");
 								} catch (Exception e) {
 									String msg = "解密异常";
@@ -212,10 +212,10 @@ final class PaymentWebViewClient extends WebViewClient {
 						else if (protocolStr.startsWith("rsaEncrypt")) {
 							String[] s = protocolStr.split("/:/");
 							if (s.length == 3) {
-								String encryptDate = s[1];
+								String data = s[1];
 								String key = s[2];
 								try {
-									String result = SumapayUtils.encryptByPublicKeyForRSA(encryptDate, key);
+									String result = SumapayUtils.encryptByPublicKeyForRSA(data, key);
 									view.loadUrl("javascript:setEncryptResultByRSA(" + jsString(result) + ")");
 								} catch (Exception e) {
 									String msg = "加密异常";
@@ -233,10 +233,10 @@ final class PaymentWebViewClient extends WebViewClient {
 						else if (protocolStr.startsWith("rsaDecrypt")) {
 							String[] s = protocolStr.split("/:/");
 							if (s.length == 3) {
-								String decryptDate = s[1];
+								String data = s[1];
 								String key = s[2];
 								try {
-									String result = SumapayUtils.decryptByPrivateKeyForRSA(decryptDate, key);
+									String result = SumapayUtils.decryptByPrivateKeyForRSA(data, key);
 									view.loadUrl("javascript:setDecryptResultByRSA(" + jsString(result) + ")");
 								} catch (Exception e) {
 									String msg = "解密异常";

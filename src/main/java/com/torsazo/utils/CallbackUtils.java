@@ -22,47 +22,47 @@ public final class CallbackUtils {
 		return cacheDirectory;
 	}
 
-	public static void sendErrorCallback(final String message, onCallBackListener paramCallBack) {
-		JSONObject jsonCert = new JSONObject();
+	public static void sendErrorCallback(final String message, onCallBackListener callBackListener) {
+		JSONObject resultJson = new JSONObject();
 		try {
-			jsonCert.put("msg", message);
-			jsonCert.put("result", "1");
-			if (paramCallBack != null) {
-				paramCallBack.receiveDataFromPayment(jsonCert.toString());
+			resultJson.put("msg", message);
+			resultJson.put("result", "1");
+			if (callBackListener != null) {
+				callBackListener.receiveDataFromPayment(resultJson.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void sendInitCallback(final String message, final String result, onInitCallBackListener paramInitCallBack) {
-		JSONObject jsonCert = new JSONObject();
+	public static void sendInitCallback(final String message, final String result, onInitCallBackListener initCallBackListener) {
+		JSONObject resultJson = new JSONObject();
 		try {
-			jsonCert.put("msg", message);
-			jsonCert.put("result", result);
-			if (paramInitCallBack != null) {
-				paramInitCallBack.receiveDataFromInit(jsonCert.toString());
+			resultJson.put("msg", message);
+			resultJson.put("result", result);
+			if (initCallBackListener != null) {
+				initCallBackListener.receiveDataFromInit(resultJson.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void sendParsedError(final String body, onCallBackListener paramCallBack) {
+	public static void sendParsedError(final String body, onCallBackListener callBackListener) {
 		if (TextUtils.isEmpty(body)) {
 			return;
 		}
 		try {
 			final JSONObject jsonDecode = new JSONObject(body);
-			JSONObject jsonCert = new JSONObject();
-			jsonCert.put("msg", jsonDecode.get("error"));
-			jsonCert.put("result", "1");
-			if (paramCallBack != null) {
-				paramCallBack.receiveDataFromPayment(jsonCert.toString());
+			JSONObject resultJson = new JSONObject();
+			resultJson.put("msg", jsonDecode.get("error"));
+			resultJson.put("result", "1");
+			if (callBackListener != null) {
+				callBackListener.receiveDataFromPayment(resultJson.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			sendErrorCallback(body, paramCallBack);
+			sendErrorCallback(body, callBackListener);
 		}
 	}
 }

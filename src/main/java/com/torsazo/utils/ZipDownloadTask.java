@@ -38,7 +38,7 @@ final class ZipDownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		FileOutputStream out2 = null;
+		FileOutputStream out = null;
 		InputStream in = null;
 		File file = new File(this.directory);
 		if (!file.exists()) {
@@ -64,7 +64,7 @@ final class ZipDownloadTask implements Runnable {
 			} else {
 				in = response.getEntity().getContent();
 				final File zipFile = new File(this.directory + "/" + this.version);
-				out2 = new FileOutputStream(zipFile);
+				out = new FileOutputStream(zipFile);
 
 				final byte[] data = new byte[1024 * 8];
 				while (true) {
@@ -72,30 +72,29 @@ final class ZipDownloadTask implements Runnable {
 					if (len == -1) {
 						break;
 					}
-					out2.write(data, 0, len);
+					out.write(data, 0, len);
 				}
 				LogUtils.v("SumaPaySDK", "下载Zip===" + this.version + "包成功");
 
 				// 解压下载好了的zip包
-				final String zipFileName = this.version + ".zip";
 				final File unzipFile = new File(CallbackUtils.getSdkDirectory() + File.separator + this.version);
 
 				LogUtils.v("SumaPaySDK解压路径====", unzipFile + "==" + CallbackUtils.getSdkDirectory() + "===" + this.context + "====" + this.version + "===upzipFlag_" + this.bizName);
 				ZipExtractor.unzip(unzipFile, CallbackUtils.getSdkDirectory(), this.context, this.bizName, "upzipFlag_" + this.bizName);
 
 				// 解压完成后存储版本号
-				final SharedPreferences spa3 = this.context.getSharedPreferences("staticResource", Context.MODE_PRIVATE);
-				final String oldVersionKey = "staticResVersion_" + this.version;
-				spa3.edit().putString("staticVersion", oldVersionKey).commit();
+				final SharedPreferences sp = this.context.getSharedPreferences("staticResource", Context.MODE_PRIVATE);
+				final String staticVersion = "staticResVersion_" + this.version;
+				sp.edit().putString("staticVersion", staticVersion).commit();
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
-			final SharedPreferences unzipflagspa = this.context.getSharedPreferences("staticResource", Context.MODE_PRIVATE);
-			unzipflagspa.edit().putBoolean("upzipFlag_" + this.bizName, false).commit();
+			final SharedPreferences sp = this.context.getSharedPreferences("staticResource", Context.MODE_PRIVATE);
+			sp.edit().putBoolean("upzipFlag_" + this.bizName, false).commit();
 		} finally {
-			if (out2 != null) {
+			if (out != null) {
 				try {
-					out2.close();
+					out.close();
 				} catch (IOException e) {
 
 					e.printStackTrace();
