@@ -131,7 +131,7 @@ public final class TestEnv {
 		Command c = cmd(Constants.LOGIN, "loginName", register(), "pswd", Base64Utils.encode(PASSWORD.getBytes()));
 		new Operation().executeLogin(c);
 		UserLoginBodyVo person = (UserLoginBodyVo) c.resData;
-		DeKuShuApplication app = DeKuShuApplication.isdekushuapplication;
+		DeKuShuApplication app = DeKuShuApplication.dekushuApplication;
 		app.setUserloginbodyvo(person);
 		app.setLogin("loginSuccess");
 		new SerialUtils().saveObject(SerialUtils.serialize(person), app);

@@ -101,8 +101,8 @@ public class FindPwdActivity extends BaseFragmentActivity {
 	 * 处理页面联网结果的handler
 	 */
 	private class requestHandler extends BaseHandler {
-		public requestHandler(Activity fragment) {
-			super(fragment);
+		public requestHandler(Activity activity) {
+			super(activity);
 		}
 
 		@Override
@@ -118,8 +118,7 @@ public class FindPwdActivity extends BaseFragmentActivity {
 					timer.start();
 					showError(R.string.have_get_phone_autocode);
 				} else {
-					String errorMessage = (String) command.resData;
-					showError(errorMessage);
+					showError((String) command.resData);
 				}
 			}
 			if (msg.what == Constants.FORGET_PWD) {
@@ -150,8 +149,7 @@ public class FindPwdActivity extends BaseFragmentActivity {
 								}
 							});
 				} else {
-					String errorMessaage = (String) command.resData;
-					showError(errorMessaage);
+					showError((String) command.resData);
 				}
 
 			}

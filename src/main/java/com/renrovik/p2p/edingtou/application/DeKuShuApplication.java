@@ -53,7 +53,7 @@ public class DeKuShuApplication extends Application {
 	private String uuid;
 	private UserLoginVo userLoginInfo;
 	private boolean sdCardExist;
-	public static DeKuShuApplication isdekushuapplication;
+	public static DeKuShuApplication dekushuApplication;
 	public final String PREF_USERNAME = "username";
 	private static final String PREF_PWD = "pwd";
 	public static String userName;
@@ -69,7 +69,7 @@ public class DeKuShuApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		DeKuShuApplication.isdekushuapplication = this;
+		DeKuShuApplication.dekushuApplication = this;
 		instance = this;
 		DisplayMetrics metric = getApplicationContext().getResources()
 				.getDisplayMetrics();
@@ -128,11 +128,7 @@ public class DeKuShuApplication extends Application {
 	}
 
 	public File getImgDir() {
-		File mImgDir = null;
-
-		mImgDir = Environment.getDataDirectory();
-
-		return mImgDir;
+		return Environment.getDataDirectory();
 	}
 
 	private void getSIMInfo() {

@@ -27,7 +27,7 @@ public class PostAsynTask extends AsyncTask<Command, Integer, Message> {
 
 	private Command cmd;
 	private Dialog dialog;
-	private Boolean isok;
+	private Boolean networkConnected;
 
 	public void setCmd(Command cmd) {
 		this.cmd = cmd;
@@ -44,15 +44,15 @@ public class PostAsynTask extends AsyncTask<Command, Integer, Message> {
 		
 		// randomCode is added only when a login body exists; before login the request goes out
 		// without it.
-		if (DeKuShuApplication.isdekushuapplication.getUserloginbodyvo() != null) {
-			param.put("randomCode", DeKuShuApplication.isdekushuapplication
+		if (DeKuShuApplication.dekushuApplication.getUserloginbodyvo() != null) {
+			param.put("randomCode", DeKuShuApplication.dekushuApplication
 					.getUserloginbodyvo().getBody().getRandomCode()
 					);
 		}
 		// The same map instance is assigned back, so cmd.param carries randomCode into execute().
 		p_cmd.param = param;
 
-		isok = CommonUtils.isNetWorkConnected(context);
+		networkConnected = CommonUtils.isNetWorkConnected(context);
 		cmd = p_cmd;
 		// The dialog is only built here and shown later in onPreExecute; dialog stays null when
 		// showDialog is false.
@@ -268,9 +268,9 @@ public class PostAsynTask extends AsyncTask<Command, Integer, Message> {
   Constants.RECHARGE==cmd.commandID?opt.executeTop(cmd)
   : 
   //申请提现
-  Constants.WITHDRAW==cmd.commandID?opt.executewhit(cmd)
+  Constants.WITHDRAW==cmd.commandID?opt.executeWithdraw(cmd)
   :
-  Constants.LOGIN==cmd.commandID?opt.executewhit(cmd)
+  Constants.LOGIN==cmd.commandID?opt.executeWithdraw(cmd)
   :
   Constants.INTERESLIST==cmd.commandID?opt.executeInvestmentsList(cmd)
   :
@@ -280,7 +280,7 @@ public class PostAsynTask extends AsyncTask<Command, Integer, Message> {
   Constants.INTE_OPE_TIPS==cmd.commandID?opt.executeInteOpeTips(cmd)
   :
   //加息券 tips按钮
-  Constants.INTE_OPE==cmd.commandID?opt.executeiInteOpe(cmd)
+  Constants.INTE_OPE==cmd.commandID?opt.executeInteOpe(cmd)
   :
   
   Constants.RULE==cmd.commandID?opt.executeRule(cmd)

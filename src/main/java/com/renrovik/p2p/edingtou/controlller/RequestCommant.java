@@ -35,7 +35,7 @@ public class RequestCommant {
 	}
 
 	// 注册
-	public void requestRegiste(Handler handler, Context context, HashMap<String, String> params) {
+	public void requestRegister(Handler handler, Context context, HashMap<String, String> params) {
 		request(Constants.REGISTER, handler, context, params);
 	}
 

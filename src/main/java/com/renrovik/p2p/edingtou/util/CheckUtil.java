@@ -43,7 +43,7 @@ public class CheckUtil {
 	/**
 	 * 整理身份证号输入：只保留数字和X，x转为大写
 	 */
-	public static String extest(String idCard) {
+	public static String normalizeIdCard(String idCard) {
 		return idCard.replaceAll("[^0-9Xx]", "").toUpperCase();
 	}
 

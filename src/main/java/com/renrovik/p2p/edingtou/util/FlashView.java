@@ -64,7 +64,7 @@ public class FlashView extends FrameLayout {
 	/**
 	 * 圆点所在布局的gravity
 	 */
-	public void setDogGravity(int gravity) {
+	public void setDotGravity(int gravity) {
 		dotLayout.setGravity(gravity);
 	}
 

@@ -41,13 +41,13 @@ public class SerialUtils {
 	/**
 	 * serialize的逆过程；没有保存的登录信息(null)时抛IOException
 	 */
-	public static UserLoginBodyVo deSerialization(String str) throws IOException,
+	public static UserLoginBodyVo deSerialization(String data) throws IOException,
 			ClassNotFoundException {
-		if (str == null) {
+		if (data == null) {
 			throw new IOException("no saved login");
 		}
 		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(
-				Base64.decode(str, Base64.NO_WRAP)));
+				Base64.decode(data, Base64.NO_WRAP)));
 		try {
 			return (UserLoginBodyVo) in.readObject();
 		} finally {

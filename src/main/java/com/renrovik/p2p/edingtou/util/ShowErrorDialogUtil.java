@@ -39,7 +39,7 @@ public class ShowErrorDialogUtil {
 	/**
 	 * 去开通资金托管账户的提示："确定"回调OnPreviousButtonClicked，"取消"只关闭
 	 */
-	public static void showSuccesDialogg(Activity activity, String msg, DeKuShuDialogListener listener) {
+	public static void showOpenAccountDialog(Activity activity, String msg, DeKuShuDialogListener listener) {
 		showAlertInfoDialog(activity, msg, "确定", "取消", listener);
 	}
 

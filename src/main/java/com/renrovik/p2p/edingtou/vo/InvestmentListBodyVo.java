@@ -17,8 +17,8 @@ public class InvestmentListBodyVo extends BaseVo{
     }
 
     @JsonSetter("body")
-    public void setBody(InvestmentListVo getBody) {
-    	this.body = getBody;
+    public void setBody(InvestmentListVo body) {
+    	this.body = body;
     }
       
 }

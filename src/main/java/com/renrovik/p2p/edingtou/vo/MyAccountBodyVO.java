@@ -19,7 +19,7 @@ public class MyAccountBodyVO  extends BaseVo implements Serializable {
     }
 
     @JsonSetter("body")
-    public void setBodyString(MyAccountVo bodyString) {
-        this.body = bodyString;
+    public void setBodyString(MyAccountVo body) {
+        this.body = body;
     }
 }

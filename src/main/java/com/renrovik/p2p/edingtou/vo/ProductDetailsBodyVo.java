@@ -18,8 +18,8 @@ public class ProductDetailsBodyVo extends BaseVo implements Serializable{
 		return body;
 	}
 	  @JsonSetter("data")
-	public void setBody(ProductDetailsVo getBody) {
-		this.body = getBody;
+	public void setBody(ProductDetailsVo body) {
+		this.body = body;
 	}
 	
 	

@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements onCallBack
 						showError("提现单笔限额不得超过50000");
 						break;
 					}
-					Withdraw();									
+					requestWithdraw();									
 				}
 				break;
 			default:
@@ -133,7 +133,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements onCallBack
 	/**
 	 * 账户提现
 	 * */
-	private void Withdraw() {
+	private void requestWithdraw() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("userId",userId);
 		map.put("randomCode",randomCode);
@@ -158,11 +158,11 @@ public class WithdrawActivity extends BaseFragmentActivity implements onCallBack
 		map.put("mainAccountType", "0");//账户类别
 		map.put("mainAccountCode", userId);//子账户号
 		//支付结果通知地址
-		map.put("noticeUrl", new StringBuilder(String.valueOf(CallServer.FENGFU_URL)).append("payment/tixian/notice.htm").toString());
+		map.put("noticeUrl", CallServer.FENGFU_URL + "payment/tixian/notice.htm");
 		//交易成功跳转url
-		map.put("successReturnUrl", new StringBuilder(String.valueOf(CallServer.FENGFU_URL)).append("payment/tixian/success.htm").toString());
+		map.put("successReturnUrl", CallServer.FENGFU_URL + "payment/tixian/success.htm");
 		//交易失败跳转url
-		map.put("failReturnUrl", new StringBuilder(String.valueOf(CallServer.FENGFU_URL)).append("payment/tixian/fail.htm").toString());
+		map.put("failReturnUrl", CallServer.FENGFU_URL + "payment/tixian/fail.htm");
 		//签名
 		map.put("signature", FengfMd5.hmacSign(("PFT0002"+requestid+ CallServer.FENGFU_ACCOUNT+userId+moneynum+paytype+subledgerListJson+"0"+userId
 				+CallServer.FENGFU_URL+"payment/tixian/notice.htm"
@@ -192,9 +192,9 @@ public class WithdrawActivity extends BaseFragmentActivity implements onCallBack
 				if(msg.what==Constants.WITHDRAW){
 					if (command.isSuccess) {
 						TopBody topbody = (TopBody) command.resData;
-						requestid=topbody.getTopbodyvo().getRequestId();;
+						requestid=topbody.getTopbodyvo().getRequestId();
 						//支付方式
-						paytype=topbody.getTopbodyvo().getPayType();;
+						paytype=topbody.getTopbodyvo().getPayType();
 						//提现金额
 						moneynum=witMny.trim();
 						//调用提现

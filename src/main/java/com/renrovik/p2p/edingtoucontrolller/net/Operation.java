@@ -55,7 +55,7 @@ public class Operation {
 		} catch (Exception e) {
 			Log.w("Operation", path, e);
 			cmd.isSuccess = false;
-			cmd.resData = DeKuShuApplication.isdekushuapplication.getString(R.string.the_network_is_dead);
+			cmd.resData = DeKuShuApplication.dekushuApplication.getString(R.string.the_network_is_dead);
 		}
 		Message msg = Message.obtain();
 		msg.what = cmd.commandID;
@@ -172,7 +172,7 @@ public class Operation {
 		return post(cmd, "recharge", TopBody.class);
 	}
 
-	public Message executewhit(Command cmd) {
+	public Message executeWithdraw(Command cmd) {
 		return post(cmd, "withdraw", TopBody.class);
 	}
 
@@ -184,7 +184,7 @@ public class Operation {
 		return post(cmd, "inte_ope_tips", InteOpeTipsVo.class);
 	}
 
-	public Message executeiInteOpe(Command cmd) {
+	public Message executeInteOpe(Command cmd) {
 		return post(cmd, "inte_ope", InteOpeVo.class);
 	}
 

@@ -53,7 +53,7 @@ public class RulesTest {
 		assertTrue(CheckUtil.isEdingtouName("买买提\u00b7艾力"));
 		assertFalse(CheckUtil.isEdingtouName("张"));
 		assertFalse(CheckUtil.isEdingtouName("Tom"));
-		String id = CheckUtil.extest(" 110105 19491231 002x");
+		String id = CheckUtil.normalizeIdCard(" 110105 19491231 002x");
 		assertEquals("11010519491231002X", id);
 		assertTrue(IDCardUtil.isIDCard(id));
 		assertFalse(IDCardUtil.isIDCard("110105194912310021"));

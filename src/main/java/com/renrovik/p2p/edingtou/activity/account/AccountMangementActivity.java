@@ -142,8 +142,8 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 	 */
 	private class requestHandler extends BaseHandler {
 
-		public requestHandler(Activity fragment) {
-			super(fragment);
+		public requestHandler(Activity activity) {
+			super(activity);
 		}
 
 		@SuppressLint("ResourceAsColor")
@@ -179,16 +179,16 @@ public class AccountMangementActivity extends BaseFragmentActivity implements
 						hidePhoneNum.setText(pho1 + "****" + pho2);
 					}
 					CertificateInfoBodyVo vo = (CertificateInfoBodyVo) command.resData;
-					CertificateInfoVo ines = vo.getData();
-					token = ines.getToken();
-					String userName = ines.getUserName();
-					String userIdentityNum = ines.getUserIdentityNum();
-					state = ines.getState();
+					CertificateInfoVo info = vo.getData();
+					token = info.getToken();
+					String userName = info.getUserName();
+					String userIdentityNum = info.getUserIdentityNum();
+					state = info.getState();
 					// 数据传递
-					usernumid = ines.getUserIdentityNum();
-					usernames = ines.getUserName();
-					requstid = ines.getRequestId();
-					payType = ines.getPayType();
+					usernumid = info.getUserIdentityNum();
+					usernames = info.getUserName();
+					requstid = info.getRequestId();
+					payType = info.getPayType();
 					if (token != null && !"".equals(token)) {
 						open_account.setClickable(true);
 						approve.setClickable(false);

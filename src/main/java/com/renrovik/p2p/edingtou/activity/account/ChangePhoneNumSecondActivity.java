@@ -60,7 +60,7 @@ public class ChangePhoneNumSecondActivity extends BaseFragmentActivity {
     private void init() {
         serialutols = new SerialUtils();
         try {
-            UserLoginBodyVo userinfo = (UserLoginBodyVo) SerialUtils
+            UserLoginBodyVo userinfo = SerialUtils
                     .deSerialization(serialutols.getObject(this));
             userId = userinfo.getBody().getUserId();
             randomCode = userinfo.getBody().getRandomCode();
@@ -181,7 +181,7 @@ public class ChangePhoneNumSecondActivity extends BaseFragmentActivity {
                         // Both the "person" preferences and the SPUtils store are cleared before
                         // the dialog is shown, so the login is already gone even if the button is
                         // never tapped.
-                        getSharedPreferences("person", 0).edit().clear().commit();
+                        getSharedPreferences("person", MODE_PRIVATE).edit().clear().commit();
                         SPUtils.clear(ChangePhoneNumSecondActivity.this);
                         ShowErrorDialogUtil.showSuccesDialog(ChangePhoneNumSecondActivity.this, "修改成功,请重新登录!", new EdingTouDialog.DeKuShuDialogListener() {
                             

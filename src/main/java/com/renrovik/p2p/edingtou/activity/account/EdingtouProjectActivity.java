@@ -170,7 +170,7 @@ public class EdingtouProjectActivity extends BaseFragmentActivity {
         serialutols = new SerialUtils();
         
         try {
-            userinfo = (UserLoginBodyVo) SerialUtils.deSerialization(serialutols.getObject(this));
+            userinfo = SerialUtils.deSerialization(serialutols.getObject(this));
             userId = userinfo.getBody().getUserId();
             randomCode = userinfo.getBody().getRandomCode();
 

@@ -30,7 +30,7 @@ public class RealNameActivity extends BaseFragmentActivity {
 	private Button approve_bt;
 	private EditText inputName;
 	private EditText inputIdCard;
-	private String nameVal;
+	private String idCardVal;
 	private String userIdentityNum;
 	private String randomCode;
 	private String userId;
@@ -89,21 +89,21 @@ public class RealNameActivity extends BaseFragmentActivity {
 		if (userIdentityNum.equals("") || userIdentityNum == null) {
 			showError("请输入身份证号码");
 		} else {
-			nameVal = CheckUtil.extest(userIdentityNum);
+			idCardVal = CheckUtil.normalizeIdCard(userIdentityNum);
 			if (userName.length() == 0) {
 				showError("请输入真实姓名");
 			} else if (!CheckUtil.isEdingtouName(userName)) {
 				showError("对不起，您输入的真实姓名格式不正确，请重新输入");
-			} else if (nameVal.length() == 0) {
+			} else if (idCardVal.length() == 0) {
 				showError("请输入身份证号码");
-			} else if (!IDCardUtil.isIDCard(nameVal)) {
+			} else if (!IDCardUtil.isIDCard(idCardVal)) {
 				showError("对不起，您输入的身份证号码格式不正确，请重新输入");
 			} else {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("userId", userId);
 				map.put("randomCode", randomCode);
 				map.put("userName", userName);
-				map.put("userIdentityNum", nameVal);
+				map.put("userIdentityNum", idCardVal);
 				RequestCommant requestCommant = new RequestCommant();
 				requestCommant.requestCertificate(new requestHandler(this), this, map);
 			}

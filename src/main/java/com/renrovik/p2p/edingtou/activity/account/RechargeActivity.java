@@ -96,7 +96,7 @@ public class RechargeActivity extends BaseFragmentActivity implements
 				} else if (!CheckUtil.isIntval(inputnum)) {
 					showError("充值金额必须为整数");
 				} else {
-					Recharge();
+					requestRecharge();
 				}
 				break;
 
@@ -106,7 +106,7 @@ public class RechargeActivity extends BaseFragmentActivity implements
 		}
 	};
 
-	private void Recharge() {
+	private void requestRecharge() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("userId", userId);
 		map.put("randomCode", randomCode);

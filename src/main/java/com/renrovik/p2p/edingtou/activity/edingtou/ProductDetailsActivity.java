@@ -253,7 +253,7 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements
 	 */
 	private void checkRecharge() {
 		if (token == null || token.equals("") || !state.equals("1")) {
-			ShowErrorDialogUtil.showSuccesDialogg(ProductDetailsActivity.this,
+			ShowErrorDialogUtil.showOpenAccountDialog(ProductDetailsActivity.this,
 					"需开通资金托管账户方可充值", dialogListener);
 		} else {
 			Intent intent = new Intent(ProductDetailsActivity.this,

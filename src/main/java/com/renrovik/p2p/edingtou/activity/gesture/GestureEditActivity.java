@@ -162,9 +162,8 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
                                 intent = getIntent();
                                //把用户信息传递到自己构造的application里面
                                 application.setUserloginbodyvo(person);
-                                String loginStr="loginSuccess";
                                //设置登陆成功，用到全局变量，在很多地方都要使用
-                                application.setLogin(loginStr);
+                                application.setLogin("loginSuccess");
                                //把用户数据序列化保存
                                 try {
 									serialutols.saveObject(SerialUtils.serialize(person),GestureEditActivity.this);
@@ -277,7 +276,6 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean flag = true;
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -287,8 +285,7 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
                 Intent intent = new Intent(this, Loginactivity.class);
                 startActivity(intent);
                 finish();
-                flag = false;
-                return flag;
+                return false;
         }
         return super.dispatchKeyEvent(event);
     }
@@ -317,16 +314,15 @@ public class GestureEditActivity extends BaseFragmentActivity implements View.On
 			if(mActivity!=null){
 				if (msg.what == Constants.PROJECT_INFO) {
 					if (command.isSuccess) {
-						ProductDetailsBodyVo ac = (ProductDetailsBodyVo)command.resData;
+						ProductDetailsBodyVo productInfo = (ProductDetailsBodyVo)command.resData;
 						
 						intent = new Intent(GestureEditActivity.this, ProductDetailsActivity.class);
-                      	intent.putExtra("productinfo",ac);
+                      	intent.putExtra("productinfo",productInfo);
                       	startActivity(intent);
                       	GestureEditActivity.this.finish();
 						
 					}else{
-						String str = (String)command.resData;
-						ShowErrorDialogUtil.showErrorDialog(GestureEditActivity.this, str);
+						ShowErrorDialogUtil.showErrorDialog(GestureEditActivity.this, (String)command.resData);
 					}
 				}
 			}

@@ -115,7 +115,7 @@ public class GestureVerifyActivity extends FragmentActivity implements
 
 	// 用户登陆成功用户基本信息
 	private UserLoginBodyVo loginBodyVo;
-	private String getGpsd = "";
+	private String savedGesturePsd = "";
 	private String nameString;
 
 	// 前台后台变量
@@ -144,8 +144,8 @@ public class GestureVerifyActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_gesture_verify);
-		boolean is=getIntent().getBooleanExtra("eeee", false);
-		if(is){
+		boolean finishAtOnce=getIntent().getBooleanExtra("eeee", false);
+		if(finishAtOnce){
 			finish();
 		}
 		// customApplication自定义的application
@@ -164,7 +164,7 @@ public class GestureVerifyActivity extends FragmentActivity implements
 			return;
 		}
 
-		getGpsd = SPUtils.get(getApplication(), "gesturePsd", "").toString();
+		savedGesturePsd = SPUtils.get(getApplication(), "gesturePsd", "").toString();
 
 		nameString = loginBodyVo.getBody().getUserMobilePhones();
 		// 是否从后台返回
@@ -235,7 +235,7 @@ public class GestureVerifyActivity extends FragmentActivity implements
 		
 		mImgUserLogo.setImageResource(R.drawable.user_logo);
 
-		mGestureContentView = new GestureContentView(this, true, getGpsd,
+		mGestureContentView = new GestureContentView(this, true, savedGesturePsd,
 				new GestureDrawline.GestureCallBack() {
 
 					@Override
@@ -470,12 +470,12 @@ public class GestureVerifyActivity extends FragmentActivity implements
 			if(mActivity!=null){
 				if (msg.what == Constants.AUTOLOGIN) {
 					if (command.isSuccess) {
-						UserLoginBodyVo ac = (UserLoginBodyVo)command.resData;
+						UserLoginBodyVo loginVo = (UserLoginBodyVo)command.resData;
 						//赋值到全局变量上
-						mApplication.setUserloginbodyvo(ac);
+						mApplication.setUserloginbodyvo(loginVo);
 						//缓存数据
 						try {
-							serialutols.saveObject(SerialUtils.serialize(ac),mActivity);
+							serialutols.saveObject(SerialUtils.serialize(loginVo),mActivity);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -486,8 +486,7 @@ public class GestureVerifyActivity extends FragmentActivity implements
 						startActivity(intent);
 						GestureVerifyActivity.this.finish();
 					}else{
-						String str = (String)command.resData;
-						ShowErrorDialogUtil.showErrorDialog(GestureVerifyActivity.this, str);
+						ShowErrorDialogUtil.showErrorDialog(GestureVerifyActivity.this, (String)command.resData);
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package com.renrovik.p2p.edingtou.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -101,16 +102,15 @@ public class HomeActivity extends BaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.home_page_bt:// 首页
                     if (pre_position == 0) {
-                        // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry with this name and
-                        // everything above it is popped. The names match the tags given in
-                        // replace().
-                        mFragmentManager.popBackStack("HomePageFragment", 1);
+                        // POP_BACK_STACK_INCLUSIVE pops the entry with this name and everything
+                        // above it. The names match the tags given in replace().
+                        mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (1 == pre_position) {
-                        mFragmentManager.popBackStack("YidingtouFragment", 1);
+                        mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (2 == pre_position) {
-                        mFragmentManager.popBackStack("MyAcountFragment", 1);
+                        mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (3 == pre_position) {
-                        mFragmentManager.popBackStack("MoreFragment", 1);
+                        mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     // Set before the new fragment is committed, so the next switch pops the tag of
                     // the tab shown now.
@@ -131,16 +131,15 @@ public class HomeActivity extends BaseFragmentActivity {
                 case R.id.center_bt:// 易定投
                     // Repeated taps that Utils.isFastDoubleClick reports are ignored whole: no
                     // pop, no button change and no new fragment.
-                    Boolean isFastDoubleClick = Utils.isFastDoubleClick();
-                    if (!isFastDoubleClick) {
+                    if (!Utils.isFastDoubleClick()) {
                         if (pre_position == 0) {
-                            mFragmentManager.popBackStack("HomePageFragment", 1);
+                            mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (1 == pre_position) {
-                            mFragmentManager.popBackStack("YidingtouFragment", 1);
+                            mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (2 == pre_position) {
-                            mFragmentManager.popBackStack("MyAcountFragment", 1);
+                            mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (3 == pre_position) {
-                            mFragmentManager.popBackStack("MoreFragment", 1);
+                            mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         pre_position = 1;
                         mMySpaceBt.setChecked(false);
@@ -177,13 +176,13 @@ public class HomeActivity extends BaseFragmentActivity {
                         startActivityForResult(new Intent(HomeActivity.this, Loginactivity.class), 0);
                     } else {
                         if (pre_position == 0) {
-                            mFragmentManager.popBackStack("HomePageFragment", 1);
+                            mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (1 == pre_position) {
-                            mFragmentManager.popBackStack("YidingtouFragment", 1);
+                            mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (2 == pre_position) {
-                            mFragmentManager.popBackStack("MyAcountFragment", 1);
+                            mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else if (3 == pre_position) {
-                            mFragmentManager.popBackStack("MoreFragment", 1);
+                            mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         // Only reached when a login object exists, so index 2 always means a
                         // logged-in account tab on this path.
@@ -202,13 +201,13 @@ public class HomeActivity extends BaseFragmentActivity {
                     break;
                 case R.id.my_more:// 更多
                     if (pre_position == 0) {
-                        mFragmentManager.popBackStack("HomePageFragment", 1);
+                        mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (1 == pre_position) {
-                        mFragmentManager.popBackStack("YidingtouFragment", 1);
+                        mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (2 == pre_position) {
-                        mFragmentManager.popBackStack("MyAcountFragment", 1);
+                        mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else if (3 == pre_position) {
-                        mFragmentManager.popBackStack("MoreFragment", 1);
+                        mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     pre_position = 3;
                     mMySpaceBt.setChecked(false);
@@ -263,13 +262,13 @@ public class HomeActivity extends BaseFragmentActivity {
         switch (id) {
             case R.id.home_page_bt:// 首页
                 if (pre_position == 0) {
-                    mFragmentManager.popBackStack("HomePageFragment", 1);
+                    mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (1 == pre_position) {
-                    mFragmentManager.popBackStack("YidingtouFragment", 1);
+                    mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (2 == pre_position) {
-                    mFragmentManager.popBackStack("MyAcountFragment", 1);
+                    mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (3 == pre_position) {
-                    mFragmentManager.popBackStack("MoreFragment", 1);
+                    mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 pre_position = 0;
                 mMySpaceBt.setChecked(false);
@@ -287,13 +286,13 @@ public class HomeActivity extends BaseFragmentActivity {
             // instance.
             case R.id.center_bt:// 易定投
                 if (pre_position == 0) {
-                    mFragmentManager.popBackStack("HomePageFragment", 1);
+                    mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (1 == pre_position) {
-                    mFragmentManager.popBackStack("YidingtouFragment", 1);
+                    mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (2 == pre_position) {
-                    mFragmentManager.popBackStack("MyAcountFragment", 1);
+                    mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (3 == pre_position) {
-                    mFragmentManager.popBackStack("MoreFragment", 1);
+                    mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 pre_position = 1;
                 mMySpaceBt.setChecked(false);
@@ -309,13 +308,13 @@ public class HomeActivity extends BaseFragmentActivity {
                 break;
             case R.id.my_bt:// 我的账户
                 if (pre_position == 0) {
-                    mFragmentManager.popBackStack("HomePageFragment", 1);
+                    mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (1 == pre_position) {
-                    mFragmentManager.popBackStack("YidingtouFragment", 1);
+                    mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (2 == pre_position) {
-                    mFragmentManager.popBackStack("MyAcountFragment", 1);
+                    mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (3 == pre_position) {
-                    mFragmentManager.popBackStack("MoreFragment", 1);
+                    mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 pre_position = 2;
                 mMySpaceBt.setChecked(true);
@@ -331,13 +330,13 @@ public class HomeActivity extends BaseFragmentActivity {
                 break;
             case R.id.my_more:// 更多
                 if (pre_position == 0) {
-                    mFragmentManager.popBackStack("HomePageFragment", 1);
+                    mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (1 == pre_position) {
-                    mFragmentManager.popBackStack("YidingtouFragment", 1);
+                    mFragmentManager.popBackStack("YidingtouFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (2 == pre_position) {
-                    mFragmentManager.popBackStack("MyAcountFragment", 1);
+                    mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else if (3 == pre_position) {
-                    mFragmentManager.popBackStack("MoreFragment", 1);
+                    mFragmentManager.popBackStack("MoreFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 pre_position = 3;
                 mMySpaceBt.setChecked(false);

@@ -98,7 +98,7 @@ public class SuggestionFeedbackActivity extends BaseFragmentActivity {
 			randomCode = "";
 		} else {
 			try {
-				UserLoginBodyVo userinfo = (UserLoginBodyVo) SerialUtils.deSerialization(serialutols.getObject(this));
+				UserLoginBodyVo userinfo = SerialUtils.deSerialization(serialutols.getObject(this));
 				userId = userinfo.getBody().getUserId();
 				randomCode = userinfo.getBody().getRandomCode();
 			} catch (IOException e) {

@@ -70,7 +70,7 @@ public class RegistActivity extends BaseFragmentActivity{
 		phone_vertifycodeval = authCode.getText().toString();
 		pwdval = pwd.getText().toString();
 		choosePhoneNumval = choosePhoneNum.getText().toString();
-		// Encoded before validation and kept in a field, because requestRegister() logs in with
+		// Encoded before validation and kept in a field, because requestLogin() logs in with
 		// this same value after registration succeeds. getBytes() uses the platform default
 		// charset.
 		accountPswd = Base64Utils.encode(pwdval.getBytes());//对密码进行base64编码
@@ -105,7 +105,7 @@ public class RegistActivity extends BaseFragmentActivity{
 			}else{
 				map.put("friendMobil", choosePhoneNumval);
 			}
-			new RequestCommant().requestRegiste(new requestHandler(RegistActivity.this), this, map);
+			new RequestCommant().requestRegister(new requestHandler(RegistActivity.this), this, map);
 		}
 	}
 	private void getPhoneVertifyCode(){
@@ -127,7 +127,7 @@ public class RegistActivity extends BaseFragmentActivity{
 	 * getPhoneVertifyCode() also overwrites phonenumval, so the latest of the two wins. It is only
 	 * called from the success dialog.
 	 */
-	private void requestRegister(){
+	private void requestLogin(){
 		HashMap<String, String> map=new HashMap<String, String>();
 		map.put("appType", MobileBrand+MobileModel);
 		map.put("deviceType", "2");
@@ -169,7 +169,7 @@ public class RegistActivity extends BaseFragmentActivity{
 							
 							@Override
 							public void OnPreviousButtonClicked(EdingTouDialog dialog) {
-								requestRegister();
+								requestLogin();
 							}
 							
 							@Override

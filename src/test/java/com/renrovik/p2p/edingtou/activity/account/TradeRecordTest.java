@@ -48,7 +48,7 @@ public class TradeRecordTest {
 		}
 		Command out = TestEnv.cmd(Constants.WITHDRAW, "userId", person.getBody().getUserId(), "randomCode",
 				person.getBody().getRandomCode(), "witMny", "5");
-		new Operation().executewhit(out);
+		new Operation().executeWithdraw(out);
 		TestEnv.notice("tixian", ((TopBody) out.resData).getTopbodyvo().getRequestId(), "5");
 		TradeRecordActivity screen = Robolectric.buildActivity(TradeRecordActivity.class).setup().get();
 		PullToRefreshListView all = (PullToRefreshListView) screen.findViewById(R.id.trade_record_list);
@@ -88,7 +88,7 @@ public class TradeRecordTest {
 		}
 		String[] user = { "userId", person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode() };
 		Command out = TestEnv.cmd(Constants.WITHDRAW, user[0], user[1], user[2], user[3], "witMny", "5");
-		new Operation().executewhit(out);
+		new Operation().executeWithdraw(out);
 		TestEnv.notice("tixian", ((TopBody) out.resData).getTopbodyvo().getRequestId(), "5");
 		new Operation().executeRedemptionAudit(TestEnv.cmd(Constants.REDEMPTION_AUDIT, user[0], user[1], user[2], user[3],
 				"redeemNum", "1"));

@@ -39,8 +39,8 @@ public class GestureVerifyTest {
 	/** A user who logged in and set gesture 1235 earlier; the app has just started (not logged in yet). */
 	private static Activity start() throws Exception {
 		TestEnv.login();
-		DeKuShuApplication.isdekushuapplication.setLogin(null);
-		SPUtils.put(DeKuShuApplication.isdekushuapplication, "gesturePsd", "1235");
+		DeKuShuApplication.dekushuApplication.setLogin(null);
+		SPUtils.put(DeKuShuApplication.dekushuApplication, "gesturePsd", "1235");
 		Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return verify;
@@ -61,7 +61,7 @@ public class GestureVerifyTest {
 		draw(verify, 1, 2, 3, 5);
 		assertEquals(HomeActivity.class.getName(), TestEnv.started(verify).getComponent().getClassName());
 		assertTrue(verify.isFinishing());
-		assertEquals("loginSuccess", DeKuShuApplication.isdekushuapplication.getLogin());
+		assertEquals("loginSuccess", DeKuShuApplication.dekushuApplication.getLogin());
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class GestureVerifyTest {
 	/** A saved login that no longer reads (e.g. from an older version of the app) asks for a new login. */
 	@Test
 	public void unreadableLoginLeadsToLogin() throws Exception {
-		DeKuShuApplication app = DeKuShuApplication.isdekushuapplication;
+		DeKuShuApplication app = DeKuShuApplication.dekushuApplication;
 		SPUtils.put(app, "gesturePsd", "1235");
 		new SerialUtils().saveObject(Base64.encodeToString("old".getBytes(), Base64.NO_WRAP), app);
 		Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();

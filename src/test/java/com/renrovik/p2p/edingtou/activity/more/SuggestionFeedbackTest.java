@@ -56,7 +56,7 @@ public class SuggestionFeedbackTest {
 	/** A saved login that no longer reads (e.g. from an older version of the app) sends the feedback as a guest. */
 	@Test
 	public void unreadableLoginSendsAsGuest() throws Exception {
-		new SerialUtils().saveObject(Base64.encodeToString("old".getBytes(), Base64.NO_WRAP), DeKuShuApplication.isdekushuapplication);
+		new SerialUtils().saveObject(Base64.encodeToString("old".getBytes(), Base64.NO_WRAP), DeKuShuApplication.dekushuApplication);
 		SuggestionFeedbackActivity a = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.opinionbody)).setText("收益说明再详细些");
 		((EditText) a.findViewById(R.id.contact_type)).setText("qq 54321");

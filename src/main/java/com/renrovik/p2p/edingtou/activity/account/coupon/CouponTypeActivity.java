@@ -74,7 +74,7 @@ public class CouponTypeActivity extends BaseFragmentActivity {
 		serialutols =new SerialUtils();
 		try {
 			// If deserialization throws, userinfo and the three user fields stay null.
-			userinfo = (UserLoginBodyVo) com.renrovik.p2p.edingtou.util.SerialUtils.deSerialization(serialutols.getObject(this));
+			userinfo = SerialUtils.deSerialization(serialutols.getObject(this));
 			userNameval=userinfo.getBody().getUserMobilePhones();
 			userId=userinfo.getBody().getUserId();
 			randomCode=userinfo.getBody().getRandomCode();
@@ -171,26 +171,26 @@ public class CouponTypeActivity extends BaseFragmentActivity {
 	}
 	/**
 	 * 底部横线颜色设置方法
-	 * @param v1
-	 * @param v2
-	 * @param v3
+	 * @param usableColor
+	 * @param usedColor
+	 * @param pastColor
 	 */
-	private void setImageColor(int v1, int v2, int v3) {
-		usableCouponLine.setBackgroundColor(v1);
-		usedCouponLine.setBackgroundColor(v2);
-		pastCouponLine.setBackgroundColor(v3);
+	private void setImageColor(int usableColor, int usedColor, int pastColor) {
+		usableCouponLine.setBackgroundColor(usableColor);
+		usedCouponLine.setBackgroundColor(usedColor);
+		pastCouponLine.setBackgroundColor(pastColor);
 	}
 	
 	/**
 	 * 文字颜色
-	 * @param v1
-	 * @param v2
-	 * @param v3
+	 * @param usableColor
+	 * @param usedColor
+	 * @param pastColor
 	 */
-	private void setTextViewColor(int v1, int v2, int v3) {
-		usableCoupon.setTextColor(v1);
-		usedCoupon.setTextColor(v2);
-		pastCoupon.setTextColor(v3);
+	private void setTextViewColor(int usableColor, int usedColor, int pastColor) {
+		usableCoupon.setTextColor(usableColor);
+		usedCoupon.setTextColor(usedColor);
+		pastCoupon.setTextColor(pastColor);
 	}
 	
 	/**

@@ -85,7 +85,7 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 		}
 		serialutols = new SerialUtils();
 		try {
-			UserLoginBodyVo userinfo = (UserLoginBodyVo) com.renrovik.p2p.edingtou.util.SerialUtils
+			UserLoginBodyVo userinfo = SerialUtils
 					.deSerialization(serialutols.getObject(this));
 			// If deserialization throws, userId and randomCode stay null and are sent as null
 			// parameters.
@@ -263,13 +263,13 @@ public class UseableCouponListActivity extends BaseFragmentActivity {
 			if (msg.what == Constants.INTE_OPE_TIPS) {
 				if (command.isSuccess) {
 					if (command.resData != null) {
-						InteOpeTipsVo draftNumber=(InteOpeTipsVo) command.resData;
-						shares=draftNumber.getData().getOpeExchangeFen();
+						InteOpeTipsVo tips=(InteOpeTipsVo) command.resData;
+						shares=tips.getData().getOpeExchangeFen();
 						// For example, a rate of 1.5 becomes "1.5%".
-						String couponRate=String.valueOf(String.valueOf(draftNumber.getData().getIntRate()))+"%";
-						String datelimit=draftNumber.getData().getIntCycle();
-						String finalDate=draftNumber.getData().getIntValidPeriod();
-						String annualYield=String.valueOf(draftNumber.getData().getTodayYearYieldDate())+"%";
+						String couponRate=String.valueOf(tips.getData().getIntRate())+"%";
+						String datelimit=tips.getData().getIntCycle();
+						String finalDate=tips.getData().getIntValidPeriod();
+						String annualYield=String.valueOf(tips.getData().getTodayYearYieldDate())+"%";
 						// The font tags set the grey, orange and blue colours of each segment
 						// after Html.fromHtml renders the string.
 						String RaiseCouponMsg="<font color='#8E8E8E'>该笔债权</font><font color='#EEA85E'>"+shares+"</font><font color='#8E8E8E'>份,<br>加息</font><font color='#EEA85E'>"

@@ -34,10 +34,6 @@ import java.util.List;
  * Description:过期加息券fragment
  */
 public class PastCouponFragment extends Fragment {
-	/**
-	 * Page number sent as pageNum. It starts at 1, goes up only after a page arrives, and is reset
-	 * to 1 on start and on pull-down.
-	 */
 	private SerialUtils serialutols;
 	private PastCouponAdapter mAdapter;
 	private PullToRefreshListView couponListView;
@@ -45,6 +41,10 @@ public class PastCouponFragment extends Fragment {
 	private View view;
 	private String userId;
 	private String randomCode;
+	/**
+	 * Page number sent as pageNum. It starts at 1, goes up only after a page arrives, and is reset
+	 * to 1 on start and on pull-down.
+	 */
 	private int mCurrentPage = 1;
 	/**
 	 * Holds every page loaded so far and backs mAdapter. After initView it is only cleared or

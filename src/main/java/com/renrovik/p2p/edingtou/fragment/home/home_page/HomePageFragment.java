@@ -62,7 +62,7 @@ public class HomePageFragment extends BaseBackFragment {
     /**
      * 请求自动登录接口
      */
-    private void intr() {
+    private void requestAutoLogin() {
         HashMap<String, String> paramHashMap = new HashMap<String, String>();
         paramHashMap.put("useLoginName", "vv");
         paramHashMap.put("useLoginPswd", "sadas");
@@ -87,7 +87,7 @@ public class HomePageFragment extends BaseBackFragment {
         login = (TextView) view.findViewById(R.id.login);
         viewDetails = (Button) view.findViewById(R.id.view_details);
 
-        mFlashView.setDogGravity(145);
+        mFlashView.setDotGravity(145);
         mFlashView.setOnFlashViewListener(new FlashViewListener() {
             @Override
             public void onClick(int position) {

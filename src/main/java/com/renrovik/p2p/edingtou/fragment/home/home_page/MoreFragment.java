@@ -215,7 +215,6 @@ public class MoreFragment extends BaseBackFragment {
 		PackageManager packageManager = getActivity().getPackageManager();
 		// getPackageName()是当前应用的包名
 		PackageInfo packInfo = packageManager.getPackageInfo(getActivity().getPackageName(),0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 }

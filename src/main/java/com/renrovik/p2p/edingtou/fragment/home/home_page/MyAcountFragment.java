@@ -183,8 +183,8 @@ public class MyAcountFragment extends BaseBackFragment {
 	 * mFragment.get() returns null.
 	 */
 	private class requestHandler extends BaseHandler {
-		public requestHandler(Fragment pActivity) {
-			super(pActivity);
+		public requestHandler(Fragment fragment) {
+			super(fragment);
 
 		}
 
@@ -275,7 +275,7 @@ public class MyAcountFragment extends BaseBackFragment {
 		// Withdrawal needs a non-empty token and a state of exactly "1". Otherwise a dialog offers
 		// the way to account management.
 		if (token == null || token.equals("") || !state.equals("1")) {
-			ShowErrorDialogUtil.showSuccesDialogg(getActivity(), "需开通资金托管账户方可提现", dialogListener);
+			ShowErrorDialogUtil.showOpenAccountDialog(getActivity(), "需开通资金托管账户方可提现", dialogListener);
 		} else {
 			intent = new Intent(getActivity(), WithdrawActivity.class);
 			// Passes the last balance shown, which is null if no account-info reply has arrived
@@ -290,7 +290,7 @@ public class MyAcountFragment extends BaseBackFragment {
 	 */
 	private void canRecharge() {
 		if (token == null || token.equals("") || !state.equals("1")) {
-			ShowErrorDialogUtil.showSuccesDialogg(getActivity(), "需开通资金托管账户方可充值", dialogListener);
+			ShowErrorDialogUtil.showOpenAccountDialog(getActivity(), "需开通资金托管账户方可充值", dialogListener);
 		} else {
 			intent = new Intent(getActivity(), RechargeActivity.class);
 			intent.putExtra("canuseMoney", availableBalanceval);

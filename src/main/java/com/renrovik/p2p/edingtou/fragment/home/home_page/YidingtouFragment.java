@@ -135,8 +135,8 @@ public class YidingtouFragment extends BaseBackFragment {
 	}
 
 	private class ReauestHandler extends BaseHandler {
-		public ReauestHandler(Fragment pActivity) {
-			super(pActivity);
+		public ReauestHandler(Fragment fragment) {
+			super(fragment);
 		}
 
 		public void handleMessage(Message msg) {

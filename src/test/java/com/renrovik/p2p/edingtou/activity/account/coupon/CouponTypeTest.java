@@ -72,7 +72,7 @@ public class CouponTypeTest {
 		String[] user = { "userId", person.getBody().getUserId(), "randomCode", person.getBody().getRandomCode() };
 		Command lots = TestEnv.cmd(Constants.RAISE_COUPON_LIST, user[0], user[1], user[2], user[3], "pageNum", "1");
 		new Operation().executeRaiseCouponList(lots);
-		new Operation().executeiInteOpe(TestEnv.cmd(Constants.INTE_OPE, user[0], user[1], user[2], user[3], "intId",
+		new Operation().executeInteOpe(TestEnv.cmd(Constants.INTE_OPE, user[0], user[1], user[2], user[3], "intId",
 				((Record) TestEnv.shown(a).getAdapter().getItem(1)).getIntId(), "opeId",
 				((OperationCreListVo) lots.resData).getData().getRecords().get(0).getOpeId()));
 		a.findViewById(R.id.used_coupon).performClick();
