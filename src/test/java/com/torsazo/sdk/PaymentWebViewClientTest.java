@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the cashier page's calls, each answered through its javascript: callback; badly formed ones get their error text; other links load as they are. */
+/** The cashier page's calls, each answered through its javascript: callback; badly formed ones get their error text; other links load as they are. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWebViewClientTest {
 	private static final String KEY = "0123456789abcdef";

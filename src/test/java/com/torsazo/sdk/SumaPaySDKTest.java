@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: the payment SDK's init (config, zip of pages) and a payment's round trip through its web screen. */
+/** The payment SDK's init (config, zip of pages) and a payment's round trip through its web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SumaPaySDKTest {
 	private final List<String> results = Collections.synchronizedList(new ArrayList<String>());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-/** Issue 6: the payment signature is HMAC-MD5 and changes with every parameter and with the key. */
+/** The payment signature is HMAC-MD5 and changes with every parameter and with the key. */
 public class FengfMd5Test {
 	@Test
 	public void signatureDependsOnParametersAndKey() {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: find password. */
+/** Find password. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdTest {
 	@BeforeClass

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J28: a set gesture is asked for again after the app comes back from the background or the screen was off. */
+/** A set gesture is asked for again after the app comes back from the background or the screen was off. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOnReturnTest {
 	private ActivityController<HomeActivity> home;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 3: a request's way through RequestCommant, PostAsynTask, Operation, CallServer and back to the screen: a refused
+ * A request's way through RequestCommant, PostAsynTask, Operation, CallServer and back to the screen: a refused
  * login's message reaches it (the accepted login's way on is LoginTest's), and Back on the loading dialog cancels the request.
  */
 @RunWith(RobolectricTestRunner.class)

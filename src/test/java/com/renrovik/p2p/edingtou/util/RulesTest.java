@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 5: the rules the jobs rest on, through the helpers as the screens call them. */
+/** The rules the jobs rest on, through the helpers as the screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	@BeforeClass
@@ -82,7 +82,7 @@ public class RulesTest {
 		assertFalse(Utils.isFastDoubleClick());
 	}
 
-	/** The lock on return (J28, LockOnReturnTest) must not take a move between the app's own screens for a return. */
+	/** The lock on return (LockOnReturnTest) must not take a move between the app's own screens for a return. */
 	@Test
 	public void noLockBetweenOwnScreens() {
 		SPUtils.put(RuntimeEnvironment.getApplication(), "gesturePsd", "1235");

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: withdraw refuses empty, zero, above-available and above-limit amounts, creates its order and goes through the payment screen back with the amount of its order. */
+/** Withdraw refuses empty, zero, above-available and above-limit amounts, creates its order and goes through the payment screen back with the amount of its order. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 	@BeforeClass

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: account management shows the user's data, opens the payment account, transfers out, logs out, changes the gesture. */
+/** Account management shows the user's data, opens the payment account, transfers out, logs out, changes the gesture. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementTest {
 	@BeforeClass

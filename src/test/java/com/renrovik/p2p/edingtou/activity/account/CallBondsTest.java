@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: redeeming refuses empty or excess shares, confirms in its dialog and reaches the audit screen. */
+/** Redeeming refuses empty or excess shares, confirms in its dialog and reaches the audit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBondsTest {
 	@BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J20: the login password change refuses a wrong old password; the new one then logs in. */
+/** The login password change refuses a wrong old password; the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLoginPwdTest {
 	@BeforeClass

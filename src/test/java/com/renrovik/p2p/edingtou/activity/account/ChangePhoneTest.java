@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the phone number changes with an SMS code to the old and one to the new number; the new one then logs in. */
+/** The phone number changes with an SMS code to the old and one to the new number; the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 	@BeforeClass

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the 易定投 project screen shows holdings and the yield chart, and leads to redeeming and buying. */
+/** The 易定投 project screen shows holdings and the yield chart, and leads to redeeming and buying. */
 @RunWith(RobolectricTestRunner.class)
 public class EdingtouProjectTest {
 	@BeforeClass

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: my income shows the server's totals and its daily income records, also when the user comes back to it. */
+/** My income shows the server's totals and its daily income records, also when the user comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIncomeTest {
 	@BeforeClass

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: real-name certification refuses a malformed name or ID number, certifies a valid one and leaves the gesture alone. */
+/** Real-name certification refuses a malformed name or ID number, certifies a valid one and leaves the gesture alone. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 	@BeforeClass

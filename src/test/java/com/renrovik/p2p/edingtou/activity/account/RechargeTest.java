@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** J21: recharge refuses empty, zero and non-integer amounts, creates its order and goes through the payment screen back. */
+/** Recharge refuses empty, zero and non-integer amounts, creates its order and goes through the payment screen back. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 	@BeforeClass

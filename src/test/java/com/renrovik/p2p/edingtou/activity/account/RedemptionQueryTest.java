@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: redemption records, none at first, then a page on pulling down and more on pulling up. */
+/** Redemption records, none at first, then a page on pulling down and more on pulling up. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionQueryTest {
 	@BeforeClass

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: trade records, each type in its tab, more on pulling up, none when empty, pulling down reloads. */
+/** Trade records, each type in its tab, more on pulling up, none when empty, pulling down reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordTest {
 	@BeforeClass

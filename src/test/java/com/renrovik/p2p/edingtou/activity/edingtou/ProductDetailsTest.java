@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: product details refuse bad share counts; a paid buy goes through the payment screen to the account tab and is booked. */
+/** Product details refuse bad share counts; a paid buy goes through the payment screen to the account tab and is booked. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 	@BeforeClass

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: a gesture is set by two matching draws on the real pad, then the app goes on. */
+/** A gesture is set by two matching draws on the real pad, then the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureEditTest {
 	@BeforeClass

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the gesture check at start: right draw logs in again, wrong draws count down, the way back to login. */
+/** The gesture check at start: right draw logs in again, wrong draws count down, the way back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureVerifyTest {
 	@BeforeClass

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J2 home tab and J3 tab switching. */
+/** The home tab and tab switching. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 	@BeforeClass

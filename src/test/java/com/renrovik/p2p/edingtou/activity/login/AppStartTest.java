@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app starts through its application class, shows the splash and goes on; the README's start command. */
+/** The app starts through its application class, shows the splash and goes on; the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 	@BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: feedback without opinion or contact is refused; a full one reaches the platform and leads to the more tab. */
+/** Feedback without opinion or contact is refused; a full one reaches the platform and leads to the more tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionFeedbackTest {
 	@BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: register with an SMS code, then log in. */
+/** Register with an SMS code, then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
 	@BeforeClass

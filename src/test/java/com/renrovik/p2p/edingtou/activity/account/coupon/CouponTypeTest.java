@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the coupon tabs show usable, used and past coupons and reload on pulling down; the rule dialog loads the rule page. */
+/** The coupon tabs show usable, used and past coupons and reload on pulling down; the rule dialog loads the rule page. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTypeTest {
 	@BeforeClass

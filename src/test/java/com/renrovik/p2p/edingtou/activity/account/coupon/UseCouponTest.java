@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: a usable coupon applied to a bought creditor lot reaches the success screen and moves to the used tab. */
+/** A usable coupon applied to a bought creditor lot reaches the success screen and moves to the used tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UseCouponTest {
 	@BeforeClass

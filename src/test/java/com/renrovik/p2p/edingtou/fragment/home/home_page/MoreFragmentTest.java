@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the more tab shows the version, hands the service info to the feedback screen, and logs out. */
+/** The more tab shows the version, hands the service info to the feedback screen, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 	@BeforeClass

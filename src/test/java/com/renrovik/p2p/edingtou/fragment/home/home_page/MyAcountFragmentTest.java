@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the account tab shows the server's assets and leads to the account screens. */
+/** The account tab shows the server's assets and leads to the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAcountFragmentTest {
 	@BeforeClass

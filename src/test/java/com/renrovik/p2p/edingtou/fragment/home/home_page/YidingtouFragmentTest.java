@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the 易定投 tab shows the product's yield and the platform's remaining shares; buy opens the details, or login when none can be read. */
+/** The 易定投 tab shows the product's yield and the platform's remaining shares; buy opens the details, or login when none can be read. */
 @RunWith(RobolectricTestRunner.class)
 public class YidingtouFragmentTest {
 	@BeforeClass
